@@ -1,0 +1,18 @@
+package app.retail;
+
+import android.content.Context;
+
+import com.melrerex.residentapp.Data.Model.Retail.RetailerData;
+
+import callback.ErrorCallback;
+import callback.SuccessCallback;
+
+public class RetailerLoader {
+    /**
+     * Adapts the caller's callback types to the ones RetailerRequest expects, passing success and
+     * error straight through.
+     */
+    public void load(Context context, SuccessCallback<RetailerData> successCallback, ErrorCallback errorCallback) {
+        new RetailerRequest().load(context, successCallback::onSuccess, errorCallback::onError);
+    }
+}

@@ -1,0 +1,43 @@
+package com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import network.ImageCallbacks;
+
+import requests.ImageFetchRequest;
+import requests.RequestManager;
+
+/**
+ * Handles the first image, whose target view depends on how many images there are.
+ */
+class ImageLoadCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
+    final MantenanceDetailActivity activity;
+    final ArrayList imageUrls;
+
+    ImageLoadCallback(MantenanceDetailActivity activity, ArrayList imageUrls) {
+        this.activity = activity;
+        this.imageUrls = imageUrls;
+    }
+
+    @Override
+    public void onSuccess(Bitmap bitmap) {
+        // With two or more images the first goes into the left view and the chain continues. With
+        // one image it goes into the middle view, the only one shown, and loading ends.
+        if(imageUrls.size() >= 2){
+            this.activity.attachmentView1.setImageBitmap(bitmap);
+            this.activity.attachmentBitmap1 = bitmap;
+            //fetch image 2
+            ImageFetchRequest request = new ImageFetchRequest((String) this.imageUrls.get(1), new ThirdImageCallback(ImageLoadCallback.this), 0, 0, null, new ThirdImageErrorCallback(ImageLoadCallback.this));
+            RequestManager.get(this.activity).add(request);
+        } else {
+            this.activity.attachmentView2.setImageBitmap(bitmap);
+            this.activity.attachmentBitmap2 = bitmap;
+            //hide loading symbol
+            this.activity.loadingBar.setVisibility(View.INVISIBLE);
+            this.activity.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import network.ImageCallbacks;
+
+import requests.ImageFetchRequest;
+import requests.RequestManager;
+
+/**
+ * Handles the second image, which goes into the right-hand view, and fetches the third when there
+ * is one.
+ */
+class ThirdImageCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
+    final ImageLoadCallback parent;
+
+    ThirdImageCallback(ImageLoadCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess(Bitmap bitmap) {
+        this.parent.activity.attachmentView3.setImageBitmap(bitmap);
+        this.parent.activity.attachmentBitmap3 = bitmap;
+
+        // For exactly two images the chain stops here and the content is revealed. For three, the
+        // middle view is filled last.
+        if(this.parent.imageUrls.size() >= 3){
+            //fetch image 3
+            ImageFetchRequest request = new ImageFetchRequest(  (String) this.parent.imageUrls.get(2),
+
+                    //callback after fetched image successfully for image 3
+                    new LastImageCallback(ThirdImageCallback.this),0,0,null,
+
+                    //callback when fetch is failed
+                    new LastImageErrorCallback(ThirdImageCallback.this));
+            RequestManager.get(this.parent.activity).add(request);
+        } else {
+            //hide loading symbol
+            this.parent.activity.loadingBar.setVisibility(View.INVISIBLE);
+            this.parent.activity.contentLayout.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package notice;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.attachment.MessageParams;
+import app.http.ApiClient;
+import app.http.HeaderBuilder;
+import app.http.UrlBuilder;
+import com.melrerex.residentapp.Data.Model.NoticeBoard.NoticeBoard;
+import com.melrerex.residentapp.Data.Model.NoticeBoard.NoticeFileAttachment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import paging.PagedResult;
+import errors.InvalidResponseException;
+import errors.NoConnectionException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import textutil.HtmlDecoder;
+import repository.BaseRepository;
+
+/**
+ * Builds notice board requests and parses the JSON replies, reporting every outcome through the
+ * given callbacks rather than by throwing.
+ */
+public class NoticeBoardRepository extends BaseRepository {
+
+    /**
+     * A helper method for parsing the response to a list of NoticeBoard objects.
+     * @param successCallback the callback to call if the response is parsed successfully
+     * @param errorCallback the callback to call if the response cannot be parse for any reason
+     * @param responseStr the response string received from the server
+     */
+    private void parseNoticeList(ResultListener successCallback, FailureListener errorCallback,
+                                 String responseStr) {
+        try {
+            // The body may be any JSON value; only an object is accepted, and anything else
+            // becomes InvalidResponseException.
+            Object object = new JSONTokener(responseStr).nextValue();
+            if(object instanceof JSONObject) {
+                int status = ((JSONObject) object).optInt("state");
+                // The "state" field in the body, not the HTTP status, decides success; a missing
+                // state reads as 0 and counts as an error.
+                if(status == 200) {
+                    int totalItems = ((JSONObject) object).optInt("totalItems", 0);
+                    List<NoticeBoard> noticeBoards = new ArrayList<>();
+                    JSONArray itemPayl = ((JSONObject) object).optJSONArray("data");
+
+                    // A missing or non-array "data" still succeeds, giving an empty list that
+                    // keeps totalItems.
+                    if(itemPayl != null) {
+                        for(int i = 0; i < itemPayl.length(); i++) {
+                            JSONObject innerObj = itemPayl.optJSONObject(i);
+                            // Non-object entries in the array are skipped silently.
+                            if(innerObj != null) {
+                                // Throws JSONException when an item lacks "attachments", so one
+                                // such item fails the whole list.
+                                NoticeBoard noticeBoard = parseNoticeBoard(
+                                        new NoticeBoard(), innerObj);
+                                noticeBoards.add(noticeBoard);
+                            }
+                        }
+                    }
+                    PagedResult<NoticeBoard> result = new PagedResult<>(totalItems,noticeBoards);
+                    successCallback.onResult(result);
+                }else {
+                    // getString throws when "message" is absent, and the catch below reports that
+                    // JSONException instead.
+                    errorCallback.onFailure(buildStateError(((JSONObject) object)
+                            .optInt("state"), ((JSONObject) object).getString("message")));
+                }
+            }else {
+                throw new InvalidResponseException();
+            }
+        } catch (JSONException | InvalidResponseException e) {
+            errorCallback.onFailure(e);
+        }
+    }
+
+    private void fetchNoticeList(int buildingId, MessageParams messageParams,
+                                 ResultListener successCallback, FailureListener errorCallback,
+                                 Context context) {
+        // A null context is reported as a connection failure rather than a crash.
+        if (context != null) {
+            String url = new UrlBuilder()
+                    .appendPath2(UrlBuilder.Template
+                            .of("community/@buildingId/notice"),
+                            Integer.toString(buildingId))
+                    .build();
+            Map<String, String> headers = new HeaderBuilder().buildHeaders();
+            String jsonObjStr = messageParams.toJson();
+            // The list request is a POST whose body is the JSON form of messageParams.
+            ApiClient.getInstance(context).postRequest(url, headers, jsonObjStr,
+                    response -> {
+                parseNoticeList(successCallback, errorCallback, response);
+            },errorCallback::onFailure);
+        } else {
+            errorCallback.onFailure(new NoConnectionException());
+        }
+    }
+
+    private void parseAttachments(ResultListener successCallback, FailureListener errorCallback,
+                                 String responseStr) {
+        try {
+            Object object = new JSONTokener(responseStr).nextValue();
+            if(object instanceof JSONObject) {
+                Log.e("check_object",((JSONObject) object).toString()+String.valueOf(((JSONObject) object).optInt("id22",-1)));
+                // The presence of "id" marks success here, unlike the list, which checks "state".
+                int i = ((JSONObject) object).optInt("id",-1);
+                if(i!=-1){
+                    // Creating JSONArray from JSONObject
+                    JSONArray jsonArray = ((JSONObject) object).getJSONArray("attachments");
+                    ArrayList<NoticeFileAttachment> noticeFileAttachmentList = new ArrayList<>();
+
+                    for (int j = 0; j < jsonArray.length(); j++) {
+                        JSONObject jsonObjects = jsonArray.getJSONObject(j);
+                        NoticeFileAttachment mfileAttachment = new NoticeFileAttachment();
+                        Log.e("check_get_attachment",jsonObjects.optString("name"));
+                        mfileAttachment.setId(jsonObjects.optString("id"));
+                        mfileAttachment.setName(jsonObjects.optString("name"));
+                        mfileAttachment.setUrl(jsonObjects.optString("url"));
+                        mfileAttachment.setType(jsonObjects.optString("file_type"));
+                        noticeFileAttachmentList.add(mfileAttachment);
+
+                    }
+                    Log.e("check_object",String.valueOf(noticeFileAttachmentList.size()));
+                    successCallback.onResult(noticeFileAttachmentList);
+                }else {
+                    errorCallback.onFailure(buildStateError(((JSONObject) object)
+                            .optInt("state"), ((JSONObject) object).getString("message")));
+                }
+            }else {
+                throw new InvalidResponseException();
+            }
+        } catch (JSONException | InvalidResponseException e) {
+            errorCallback.onFailure(e);
+        }
+    }
+
+    private void fetchAttachments(int buildingId, String noticeId,
+                                 ResultListener successCallback, FailureListener errorCallback,
+                                 Context context) {
+        // A null context again maps to NoConnectionException.
+        if (context != null) {
+            String url = new UrlBuilder()
+                    .appendPath2(UrlBuilder.Template
+                            .of("community/@buildingId/notice/@noticeId"),
+                            Integer.toString(buildingId),noticeId)
+                    .build();
+            Map<String, String> headers = new HeaderBuilder().buildHeaders();
+            Log.e("check_get_attachment",url);
+            // Attachments come from the notice detail endpoint via GET, with building and notice
+            // ids filled into the template in that order.
+            ApiClient.getInstance(context).getRequest(url,headers,
+                    response -> {
+                        parseAttachments(successCallback, errorCallback, response);
+                    },errorCallback::onFailure);
+        } else {
+            errorCallback.onFailure(new NoConnectionException());
+        }
+    }
+
+    /**
+     * Fills the given NoticeBoard in place and returns it. Missing numbers default to 0, missing
+     * strings to empty.
+     */
+    public static NoticeBoard parseNoticeBoard(NoticeBoard noticeBoard, JSONObject jsonObj)
+            throws JSONException {
+        noticeBoard.setId(jsonObj.optInt("id", 0));
+        noticeBoard.setBuilding(jsonObj.optInt("building", 0));
+        noticeBoard.setFrom(jsonObj.optString("from"));
+        noticeBoard.setTo(jsonObj.optString("to"));
+        noticeBoard.setSubject(jsonObj.optString("subject"));
+        // Detail stays null when absent or JSON null, so callers can tell it from an empty string.
+        noticeBoard.setDetail((jsonObj.has("detail") && !jsonObj.isNull("detail")) ?
+                HtmlDecoder.decode(jsonObj.optString("detail")) : null);
+        noticeBoard.setDate(jsonObj.optString("date"));
+        noticeBoard.setType(jsonObj.optInt("type", 0));
+        noticeBoard.setStatus(jsonObj.optInt("status",0));
+        noticeBoard.setPause(jsonObj.optInt("pause",0));
+
+        // Creating JSONArray from JSONObject
+        JSONArray jsonArray = jsonObj.getJSONArray("attachments");
+        ArrayList<NoticeFileAttachment> noticeFileAttachmentList = new ArrayList<>();
+
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jsonObject = jsonArray.getJSONObject(i);
+            NoticeFileAttachment fileAttachment = new NoticeFileAttachment();
+            Log.e("check_get_attachment",jsonObject.optString("name"));
+            fileAttachment.setId(jsonObject.optString("id"));
+            fileAttachment.setName(jsonObject.optString("name"));
+            fileAttachment.setUrl(jsonObject.optString("url"));
+            fileAttachment.setType(jsonObject.optString("file_type"));
+            noticeFileAttachmentList.add(fileAttachment);
+
+        }
+        noticeBoard.setFileAttachments(noticeFileAttachmentList);
+        return noticeBoard;
+    }
+    /**
+     * Fetches and returns the list of notices addressed to the given building.
+     * @param context the context for initializing the request
+     * @param buildingId the building id on which the notices should be listed
+     * @param messageParams the message parameters for the request
+     * @param successCallback the callback to call when the response is successful
+     * @param errorCallback the callback to call when the request fails for any reason
+     */
+    public void getNoticeBoards(Context context, int buildingId, MessageParams messageParams,
+                                ResultListener<PagedResult<NoticeBoard>> successCallback,
+                                FailureListener errorCallback) {
+        // Defers the request to runWithContext, which supplies the context actually used.
+        runWithContext(context, context1 -> fetchNoticeList(buildingId, messageParams,
+                successCallback, errorCallback, context1));
+    }
+
+    /**
+     * Fetches and returns the file attachments of the given notice.
+     * @param context the context for initializing the request
+     * @param buildingId the building id the notice belongs to
+     * @param noticeId the id of the notice whose attachments should be listed
+     * @param successCallback the callback to call when the response is successful
+     * @param errorCallback the callback to call when the request fails for any reason
+     */
+    public void getNoticeAttachments(Context context, int buildingId, String noticeId,
+                                ResultListener<ArrayList<NoticeFileAttachment>> successCallback,
+                                FailureListener errorCallback) {
+        runWithContext(context, context1 -> fetchAttachments(buildingId, noticeId,
+                successCallback, errorCallback, context1));
+    }
+}
