@@ -8,8 +8,8 @@ import com.melrerex.residentapp.Data.Model.Amenity.AmenityCategory;
 import com.melrerex.residentapp.Data.Model.Amenity.NewAmenityRequest;
 import com.melrerex.residentapp.Data.Model.UserInfo.Resident;
 
-import callbacks.ErrorCallback;
-import callbacks.SuccessCallback;
+import repository.BaseRepository.ErrorCallback;
+import repository.BaseRepository.SuccessCallback;
 
 import java.util.Date;
 import java.util.List;

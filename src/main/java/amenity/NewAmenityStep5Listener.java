@@ -2,7 +2,7 @@ package amenity;
 
 import com.melrerex.residentapp.Activity.Amenity.NewAmenity.NewAmenityStep5;
 
-import events.ViewEventCallbacks;
+import dialog.ViewEventCallbacks;
 
 /**
  * Holds the NewAmenityStep5 activity for view event handling; the listener keeps a strong

@@ -1,11 +1,10 @@
 package kdf;
 
-import params.KeyDerivationInput;
 
 import org.bouncycastle.crypto.DerivationFunction;
 import org.bouncycastle.crypto.DerivationParameters;
 import org.bouncycastle.crypto.Digest;
-import org.bouncycastle.crypto.a0_2;
+import org.bouncycastle.crypto.OutputLengthException;
 
 /**
  * Fills the output with hash blocks of a 4-byte counter, the shared secret and the extra info,
@@ -37,7 +36,7 @@ public class KdfGenerator implements DerivationFunction {
     public int generateBytes(byte[] out, int outOff, int len) {
         // Rejects a length that would run past the end of out.
         if (out.length - len < outOff) {
-            throw new a0_2("output buffer too small");
+            throw new OutputLengthException("output buffer too small");
         }
 
         byte[] digestBuf = new byte[digestSize];
@@ -83,9 +82,9 @@ public class KdfGenerator implements DerivationFunction {
 
     @Override
     public void init(DerivationParameters param) {
-        // Only KeyDerivationInput is accepted, and anything else throws.
-        if (param instanceof KeyDerivationInput) {
-            KeyDerivationInput p = (KeyDerivationInput) param;
+        // Only KdfParameters is accepted, and anything else throws.
+        if (param instanceof KdfParameters) {
+            KdfParameters p = (KdfParameters) param;
 
             sharedSecret = p.getSharedSecret();
             extraInfo = p.getExtraInfo();

@@ -2,7 +2,7 @@ package kdf;
 
 import org.bouncycastle.crypto.DerivationParameters;
 
-import asn1.ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 
 /**
  * Arrays are stored and returned by reference, so later changes by the caller show through here.
@@ -10,19 +10,19 @@ import asn1.ObjectIdentifier;
  */
 public class KdfParameters implements DerivationParameters {
 
-    private ObjectIdentifier oid;
+    private ASN1ObjectIdentifier oid;
     private int              keySize;
     private byte[]           sharedSecret;
     private byte[]           extraInfo;
 
-    public KdfParameters(ObjectIdentifier oid, int keySize, byte[] sharedSecret, byte[] extraInfo) {
+    public KdfParameters(ASN1ObjectIdentifier oid, int keySize, byte[] sharedSecret, byte[] extraInfo) {
         this.oid = oid;
         this.keySize = keySize;
         this.sharedSecret = sharedSecret;
         this.extraInfo = extraInfo;
     }
 
-    public ObjectIdentifier getOid() {
+    public ASN1ObjectIdentifier getOid() {
         return oid;
     }
 

@@ -2,28 +2,30 @@ package localization;
 
 import android.content.Intent;
 
-import translations.TranslationTable;
+import io.card.payment.i18n.locales.LocalizedStringsList;
+import io.card.payment.i18n.I18nManager;
+import io.card.payment.i18n.StringKey;
 
 /** Provides localized strings. */
 public final class LocalizedStrings {
   /**
    * One shared translator for the whole process; setLocale changes the language for every caller.
    */
-  private static final Translator<StringKey> strings =
-      new Translator<>(StringKey.class, TranslationTable.TABLES);
+  private static final I18nManager<StringKey> strings =
+      new I18nManager<>(StringKey.class, LocalizedStringsList.ALL_LOCALES);
 
   /** Translates the specified identifier into the current locale. */
   public static String getString(StringKey identifier) {
-    return strings.translate(identifier);
+    return strings.getString(identifier);
   }
 
   /**
    * Translates the specified identifier into the current locale, using replacementValue.
    */
   public static String getString(StringKey identifier, String replacementValue) {
-    // The replacement value goes through prepareValue before it is substituted into the
-    // translation.
-    return strings.translateWithValue(identifier, strings.prepareValue(replacementValue));
+    // The replacement value is read as a locale specifier, and the translation in that locale is
+    // returned.
+    return strings.getString(identifier, strings.getLocaleFromSpecifier(replacementValue));
   }
 
   /** Set language and region for translations. */

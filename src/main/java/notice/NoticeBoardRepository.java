@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.Map;
 
 import paging.PagedResult;
-import errors.InvalidResponseException;
-import errors.NoConnectionException;
+import app.error.InvalidResponseException;
+import app.error.NoConnectionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import textutil.HtmlDecoder;
+import util.HtmlDecoder;
 import repository.BaseRepository;
 
 /**
@@ -38,7 +38,7 @@ public class NoticeBoardRepository extends BaseRepository {
      * @param errorCallback the callback to call if the response cannot be parse for any reason
      * @param responseStr the response string received from the server
      */
-    private void parseNoticeList(ResultListener successCallback, FailureListener errorCallback,
+    private void parseNoticeList(SuccessCallback successCallback, ErrorCallback errorCallback,
                                  String responseStr) {
         try {
             // The body may be any JSON value; only an object is accepted, and anything else
@@ -69,44 +69,44 @@ public class NoticeBoardRepository extends BaseRepository {
                         }
                     }
                     PagedResult<NoticeBoard> result = new PagedResult<>(totalItems,noticeBoards);
-                    successCallback.onResult(result);
+                    successCallback.onSuccess(result);
                 }else {
                     // getString throws when "message" is absent, and the catch below reports that
                     // JSONException instead.
-                    errorCallback.onFailure(buildStateError(((JSONObject) object)
+                    errorCallback.onError(createError(((JSONObject) object)
                             .optInt("state"), ((JSONObject) object).getString("message")));
                 }
             }else {
                 throw new InvalidResponseException();
             }
         } catch (JSONException | InvalidResponseException e) {
-            errorCallback.onFailure(e);
+            errorCallback.onError(e);
         }
     }
 
     private void fetchNoticeList(int buildingId, MessageParams messageParams,
-                                 ResultListener successCallback, FailureListener errorCallback,
+                                 SuccessCallback successCallback, ErrorCallback errorCallback,
                                  Context context) {
         // A null context is reported as a connection failure rather than a crash.
         if (context != null) {
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.Template
-                            .of("community/@buildingId/notice"),
+                    .appendPath2(UrlBuilder.PassThrough
+                            .passThrough("community/@buildingId/notice"),
                             Integer.toString(buildingId))
                     .build();
-            Map<String, String> headers = new HeaderBuilder().buildHeaders();
+            Map<String, String> headers = new HeaderBuilder().build();
             String jsonObjStr = messageParams.toJson();
             // The list request is a POST whose body is the JSON form of messageParams.
             ApiClient.getInstance(context).postRequest(url, headers, jsonObjStr,
                     response -> {
                 parseNoticeList(successCallback, errorCallback, response);
-            },errorCallback::onFailure);
+            },errorCallback::onError);
         } else {
-            errorCallback.onFailure(new NoConnectionException());
+            errorCallback.onError(new NoConnectionException());
         }
     }
 
-    private void parseAttachments(ResultListener successCallback, FailureListener errorCallback,
+    private void parseAttachments(SuccessCallback successCallback, ErrorCallback errorCallback,
                                  String responseStr) {
         try {
             Object object = new JSONTokener(responseStr).nextValue();
@@ -131,39 +131,39 @@ public class NoticeBoardRepository extends BaseRepository {
 
                     }
                     Log.e("check_object",String.valueOf(noticeFileAttachmentList.size()));
-                    successCallback.onResult(noticeFileAttachmentList);
+                    successCallback.onSuccess(noticeFileAttachmentList);
                 }else {
-                    errorCallback.onFailure(buildStateError(((JSONObject) object)
+                    errorCallback.onError(createError(((JSONObject) object)
                             .optInt("state"), ((JSONObject) object).getString("message")));
                 }
             }else {
                 throw new InvalidResponseException();
             }
         } catch (JSONException | InvalidResponseException e) {
-            errorCallback.onFailure(e);
+            errorCallback.onError(e);
         }
     }
 
     private void fetchAttachments(int buildingId, String noticeId,
-                                 ResultListener successCallback, FailureListener errorCallback,
+                                 SuccessCallback successCallback, ErrorCallback errorCallback,
                                  Context context) {
         // A null context again maps to NoConnectionException.
         if (context != null) {
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.Template
-                            .of("community/@buildingId/notice/@noticeId"),
+                    .appendPath2(UrlBuilder.PassThrough
+                            .passThrough("community/@buildingId/notice/@noticeId"),
                             Integer.toString(buildingId),noticeId)
                     .build();
-            Map<String, String> headers = new HeaderBuilder().buildHeaders();
+            Map<String, String> headers = new HeaderBuilder().build();
             Log.e("check_get_attachment",url);
             // Attachments come from the notice detail endpoint via GET, with building and notice
             // ids filled into the template in that order.
             ApiClient.getInstance(context).getRequest(url,headers,
                     response -> {
                         parseAttachments(successCallback, errorCallback, response);
-                    },errorCallback::onFailure);
+                    },errorCallback::onError);
         } else {
-            errorCallback.onFailure(new NoConnectionException());
+            errorCallback.onError(new NoConnectionException());
         }
     }
 
@@ -213,8 +213,8 @@ public class NoticeBoardRepository extends BaseRepository {
      * @param errorCallback the callback to call when the request fails for any reason
      */
     public void getNoticeBoards(Context context, int buildingId, MessageParams messageParams,
-                                ResultListener<PagedResult<NoticeBoard>> successCallback,
-                                FailureListener errorCallback) {
+                                SuccessCallback<PagedResult<NoticeBoard>> successCallback,
+                                ErrorCallback errorCallback) {
         // Defers the request to runWithContext, which supplies the context actually used.
         runWithContext(context, context1 -> fetchNoticeList(buildingId, messageParams,
                 successCallback, errorCallback, context1));
@@ -229,8 +229,8 @@ public class NoticeBoardRepository extends BaseRepository {
      * @param errorCallback the callback to call when the request fails for any reason
      */
     public void getNoticeAttachments(Context context, int buildingId, String noticeId,
-                                ResultListener<ArrayList<NoticeFileAttachment>> successCallback,
-                                FailureListener errorCallback) {
+                                SuccessCallback<ArrayList<NoticeFileAttachment>> successCallback,
+                                ErrorCallback errorCallback) {
         runWithContext(context, context1 -> fetchAttachments(buildingId, noticeId,
                 successCallback, errorCallback, context1));
     }

@@ -13,8 +13,8 @@ import com.melrerex.residentapp.Data.Model.NotificationCenter.Notification;
 import java.util.ArrayList;
 import java.util.Map;
 
-import exception.InvalidResponseException;
-import exception.NoConnectionException;
+import app.error.InvalidResponseException;
+import app.error.NoConnectionException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,12 +32,12 @@ public class NotificationService extends BaseRepository {
     public void fetchNotifications(Context context, SuccessCallback<Void> onSuccess, ErrorCallback onFailure) {
         // withContext may hand back a null context, and the request method reports that as
         // NoConnectionException.
-        withContext(context, context1 -> requestNotifications(onSuccess, onFailure, context1));
+        runWithContext(context, context1 -> requestNotifications(onSuccess, onFailure, context1));
     }
 
     private static void requestNotifications(SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context context1) {
         if (context1 != null) {
-            String api = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThroughH("notification")).build();
+            String api = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("notification")).build();
 
             Map headers = new HeaderBuilder().build();
             String bodyContent = new JsonParams().toJsonString();
@@ -57,14 +57,14 @@ public class NotificationService extends BaseRepository {
     }
 
     public void markAsRead(Context context, String id, SuccessCallback<Void> onSuccess, ErrorCallback onFailure) {
-        withContext(context, ctx -> requestMarkAsRead(id, onSuccess, onFailure, ctx));
+        runWithContext(context, ctx -> requestMarkAsRead(id, onSuccess, onFailure, ctx));
     }
 
     private static void requestMarkAsRead(String id, SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context ctx) {
         if (ctx != null) {
             // The id is added to the path as it is, without encoding, so it must already be a
             // valid path segment.
-            String api = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThroughH("notification")).build() + "/" + id;
+            String api = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("notification")).build() + "/" + id;
             Log.e("check_read1", api);
             Map headers = new HeaderBuilder().build();
             String bodyContent = new JsonParams().toJsonString();
@@ -81,7 +81,7 @@ public class NotificationService extends BaseRepository {
     }
 
     public void fetchBuildingNotifications(Context context, String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure) {
-        withContext(context, x -> requestBuildingNotifications(buildingId, onSuccess, onFailure, x));
+        runWithContext(context, x -> requestBuildingNotifications(buildingId, onSuccess, onFailure, x));
     }
 
     /**
@@ -90,7 +90,7 @@ public class NotificationService extends BaseRepository {
      */
     private void requestBuildingNotifications(String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context context1) {
         if (context1 != null) {
-            String api = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThroughH("notification")).build();
+            String api = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("notification")).build();
 
             Map headers = new HeaderBuilder().build();
 

@@ -1,5 +1,7 @@
 package support;
 
+import kotlin.Pair;
+
 public final class TuplesKt {
     /**
      * Lets the pair's types be inferred from the arguments.

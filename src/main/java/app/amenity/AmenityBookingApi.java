@@ -23,21 +23,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import lb.PagedResult;
-import mb.InvalidResponseException;
-import mb.NoConnectionException;
+import paging.PagedResult;
+import app.error.InvalidResponseException;
+import app.error.NoConnectionException;
 import app.http.ApiClient;
 import app.http.HeaderBuilder;
 import app.http.JsonParams;
 import app.http.UrlBuilder;
-import rb.DateFormatter;
-import rb.HtmlDecoder;
-import rb.JsonReader;
-import ta.BaseRepository;
+import util.DateFormatter;
+import util.HtmlDecoder;
+import util.JsonUtils;
+import repository.BaseRepository;
 import app.attachment.MessageParams;
 
 /**
- * Wraps the resident booking endpoints. Each public method hands its work to execute(), and every
+ * Wraps the resident booking endpoints. Each public method hands its work to runWithContext(), and every
  * request method reports a null context as NoConnectionException through the error callback, never
  * through the success one.
  */
@@ -92,7 +92,7 @@ public class AmenityBookingApi extends BaseRepository
         if (context != null) {
 
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PathTemplate.of("resident/booking"))
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("resident/booking"))
                     .build();
             Map<String, String> headers = new HeaderBuilder().build();
             Log.e("check_url_getbooking",url);
@@ -158,7 +158,7 @@ public class AmenityBookingApi extends BaseRepository
             // its own query handling on them. This call only works after parseBookingResponse has
             // filled currentBooking.
             String d = new UrlBuilder(2)
-                    .appendPath2(UrlBuilder.PathTemplate.of("community/@buildingId/booking/payment/@typePayment"), n, u)
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/payment/@typePayment"), n, u)
                     .build();
             d =d+"?c="+ InfoGetCSKey.currentBooking.getC()+"&s="+toJsonArray(InfoGetCSKey.currentBooking.getS())+"&" +
                     "email="+InfoGetCSKey.currentBooking.getEmail()+"&url="+InfoGetCSKey.currentBooking.getUrl() +
@@ -250,7 +250,7 @@ public class AmenityBookingApi extends BaseRepository
         if (context != null) {
 
             String url = new UrlBuilder()
-                        .appendPath2(UrlBuilder.PathTemplate.of("community/@buildingId/booking/calendar"), Integer.toString(buildingId))
+                        .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar"), Integer.toString(buildingId))
                         .addQueryParam("apartment", apartment)
                         .build();
 
@@ -305,7 +305,7 @@ public class AmenityBookingApi extends BaseRepository
         if(context != null) {
 
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PathTemplate.of("community/@buildingId/booking/calendar/@calendarId"), Integer.toString(buildingId), Integer.toString(categoryId))
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId"), Integer.toString(buildingId), Integer.toString(categoryId))
                     .addQueryParam("m", month)
                     .addQueryParam("y", year)
                     .build();
@@ -359,7 +359,7 @@ public class AmenityBookingApi extends BaseRepository
         if (context != null) {
 
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PathTemplate.of("community/@buildingId/booking/calendar/@calendarId/@dateString"),
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId/@dateString"),
                             new String[] {Integer.toString(buildingId), Integer.toString(categoryId), dateType})
                     .build();
 
@@ -423,7 +423,7 @@ public class AmenityBookingApi extends BaseRepository
             // The date in the path is nowDate formatted as yyyy-MM-dd. The requested booking date
             // travels separately in the body as "date" and "dateText".
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PathTemplate.of("community/@buildingId/booking/calendar/@calendarId/@currentDateString"),
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId/@currentDateString"),
                             new String[] { Integer.toString(buildingId), Integer.toString(request.getCalendarId()), DateFormatter.format(nowDate, "yyyy-MM-dd")})
                     .build();
 
@@ -459,11 +459,11 @@ public class AmenityBookingApi extends BaseRepository
 
     /**
      * A missing "fix" is kept as null so that it stays distinct from an explicit 0. The terms go
-     * through JsonReader and then HTML entity decoding before storage.
+     * through JsonUtils and then HTML entity decoding before storage.
      */
     public static void fillAttributes(AmenityCategory.Attributes attributes, JSONObject json) {
 
-        attributes.setTerms(HtmlDecoder.decode(JsonReader.read("terms", json)));
+        attributes.setTerms(HtmlDecoder.decode(JsonUtils.getString("terms", json)));
         attributes.setFix(json.has("fix") ? Integer.valueOf(json.optInt("fix")) : null);
         attributes.setPaypal(json.optString("paypal"));
         attributes.setStripe(json.optString("stripe"));
@@ -507,7 +507,7 @@ public class AmenityBookingApi extends BaseRepository
             // The token is appended to the url after build(), as a raw query parameter. The DELETE
             // body is an empty JSON object.
             String url = new UrlBuilder(2)
-                    .appendPath2(UrlBuilder.PathTemplate.of("resident/booking/@bookingId"), id)
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("resident/booking/@bookingId"), id)
                     .build();
 
             Map<String, String> headers = new HeaderBuilder().build();
@@ -527,7 +527,7 @@ public class AmenityBookingApi extends BaseRepository
 
     public void cancelBooking(Context context, String token, String bookingId, SuccessCallback<Void> success, ErrorCallback error) {
 
-        execute(context, c -> sendCancelBooking(bookingId, token, success, error, c));
+        runWithContext(context, c -> sendCancelBooking(bookingId, token, success, error, c));
     }
 
     /**
@@ -535,33 +535,33 @@ public class AmenityBookingApi extends BaseRepository
      * as timeSlots.
      */
     public void startPayment(Context context, String e,String u, String i, SuccessCallback<String> success, ErrorCallback error) {
-        execute(context, c -> requestPayment(e, u, i, success, error, c));
+        runWithContext(context, c -> requestPayment(e, u, i, success, error, c));
     }
 
     public void loadBookings(Context context, MessageParams params, SuccessCallback<PagedResult<AmenityBooking>> success, ErrorCallback error) {
 
-        execute(context, c -> fetchBookings(params, success, error, c));
+        runWithContext(context, c -> fetchBookings(params, success, error, c));
     }
 
     public void loadCategories(Context context, int buildingId, String apartment, SuccessCallback<List<AmenityCategory>> success, ErrorCallback error) {
 
-        execute(context, c -> requestCategories(buildingId, apartment, success, error, c));
+        runWithContext(context, c -> requestCategories(buildingId, apartment, success, error, c));
     }
 
     public void loadAvailability(Context context, int buildingId, int categoryId, String month,
                                  String year, SuccessCallback<Map<String, Boolean>> success, ErrorCallback error)
     {
         // month and year are passed through as the m and y query values without validation.
-        execute(context, c -> requestMonthAvailability(buildingId, categoryId, month, year, success, error, c));
+        runWithContext(context, c -> requestMonthAvailability(buildingId, categoryId, month, year, success, error, c));
     }
 
     public void loadDates(Context context, int buildingId, int categoryId, String dateType, SuccessCallback<List<String>> success, ErrorCallback error) {
         // dateType becomes the final path segment after the calendar id.
-        execute(context, c -> requestDates(buildingId, categoryId, dateType, success, error, c));
+        runWithContext(context, c -> requestDates(buildingId, categoryId, dateType, success, error, c));
     }
 
     public void submitBookingRequest(Context context, int buildingId, Resident r, Date date, NewAmenityRequest request, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error) {
-        execute(context, c -> submitBooking(buildingId, request, date, r, success, error, c));
+        runWithContext(context, c -> submitBooking(buildingId, request, date, r, success, error, c));
     }
 
 }

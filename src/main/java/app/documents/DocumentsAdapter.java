@@ -15,7 +15,7 @@ import com.melrerex.residentapp.Activity.DocumentsAndForms.DocumentFolderActivit
 import com.melrerex.residentapp.Activity.DocumentsAndForms.DocumentsAndFormsDisplayActivity;
 import com.melrerex.residentapp.Data.Model.DocumentsAndForms.Document;
 
-import formatting.DateFormatter;
+import util.DateFormatter;
 import pagination.EndlessScrollController;
 
 /**

@@ -9,17 +9,17 @@ import java.util.Map;
 import app.core.Logger;
 import app.core.UserPreferences;
 
-import m3.e_2;
-import m3.o_2;
-import m3.p_2;
-import m3.t_2;
-import m3.u_2;
-import m3.v_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-import app.errors.NoConnectionException2;
+import app.error.NoConnectionException2;
 
-import n3.k_2;
-import n3.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.requests.VolleyMultipartRequest;
 
@@ -34,7 +34,7 @@ public class ApiClient {
    */
   private static Context appContext;
 
-  private o_2 requestQueue;
+  private RequestQueue requestQueue;
 
 
   private ApiClient(Context context) {
@@ -44,28 +44,28 @@ public class ApiClient {
   }
 
 
-  private <T> void addToQueue(m3.n_2<T> request) {
-    getRequestQueue().a(request);
+  private <T> void addToQueue(com.android.volley.Request<T> request) {
+    getRequestQueue().add(request);
   }
 
 
   /**
    * Created lazily so the queue exists on first use.
    */
-  private o_2 getRequestQueue() {
+  private RequestQueue getRequestQueue() {
     if (requestQueue == null) {
-      requestQueue = l_2.a(appContext.getApplicationContext());
+      requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
     }
     return requestQueue;
   }
 
 
   /**
-   * A t_2 error reaches callers as NoConnectionException2; any other error is passed through
+   * A TimeoutError error reaches callers as NoConnectionException2; any other error is passed through
    * unchanged.
    */
-  private static void forwardError(ErrorCallback errorCallback, u_2 error) {
-    if (error instanceof t_2) {
+  private static void forwardError(ErrorCallback errorCallback, VolleyError error) {
+    if (error instanceof TimeoutError) {
       errorCallback.onError(new NoConnectionException2());
     } else {
       errorCallback.onError(error);
@@ -97,20 +97,20 @@ public class ApiClient {
 
 
     // Method code 3 is used for DELETE here, 0 for GET, 1 for POST and 2 for PUT.
-    m3.n_2<String> request = new k_2(
+    com.android.volley.Request<String> request = new StringRequest(
         3,
         url,
-        new p_2.b_2<String>() {
+        new Response.Listener<String>() {
           @Override
-          public void a(String response) {
+          public void onResponse(String response) {
             Logger.getInstance().logStrings("****DELETE METHOD request success response : " + response);
             successCallback.onSuccess(response);
           }
         },
-        new p_2.a_2() {
-          public void a(u_2 error) {
+        new Response.ErrorListener() {
+          public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logStrings("****DELETE METHOD request error response : " + error.getMessage());
-            if (error instanceof t_2) {
+            if (error instanceof TimeoutError) {
               errorCallback.onError(new NoConnectionException2());
             } else {
               errorCallback.onError(error);
@@ -119,14 +119,14 @@ public class ApiClient {
         }
     ) {
       @Override
-      protected p_2<String> F(m3.k_2 response) {
-        Logger.getInstance().logInts(response.a);
-        Logger.getInstance().logObject(response.b);
-        return super.F(response);
+      protected Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        Logger.getInstance().logInts(response.statusCode);
+        Logger.getInstance().logObject(response.data);
+        return super.parseNetworkResponse(response);
       }
 
       @Override
-      public Map<String, String> n() {
+      public Map<String, String> getHeaders() {
         // Writes into the caller's headers map, so that map must be mutable and is changed for the
         // caller too.
         headers.put("Mba", UserPreferences.getAccessToken(appContext));
@@ -134,38 +134,38 @@ public class ApiClient {
       }
 
       @Override
-      public byte[] j() {
+      public byte[] getBody() {
         try {
           // A null body sends no content; otherwise it is encoded as UTF-8.
           return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
-          v_2.f("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{body, "utf-8"});
+          VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{body, "utf-8"});
           return null;
         }
       }
     };
     // 30000 ms timeout with the same settings on every request except multipart.
-    request.J(new e_2(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
     addToQueue(request);
   }
 
 
   public void getRequest(String url, Map<String, String> headers, SuccessCallback successCallback, ErrorCallback errorCallback) {
     Logger.getInstance().logStrings("****GET METHOD request url : " + url);
-    m3.n_2<String> request = new k_2(
+    com.android.volley.Request<String> request = new StringRequest(
         0,
         url,
-        new p_2.b_2<String>() {
+        new Response.Listener<String>() {
           @Override
-          public void a(String s) {
+          public void onResponse(String s) {
             Logger.getInstance().logStrings("****GET METHOD request success response" + url + " : " + s);
             successCallback.onSuccess(s);
           }
         },
-        new p_2.a_2() {
-          public void a(u_2 error) {
+        new Response.ErrorListener() {
+          public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logWithException("****GET METHOD request error response : ", error);
-            if (error instanceof t_2) {
+            if (error instanceof TimeoutError) {
               errorCallback.onError(new NoConnectionException2());
             } else {
               errorCallback.onError(error);
@@ -174,12 +174,12 @@ public class ApiClient {
         }
     ) {
       @Override
-      public Map<String, String> n() {
+      public Map<String, String> getHeaders() {
         headers.put("Mba", UserPreferences.getAccessToken(appContext));
         return headers;
       }
     };
-    request.J(new e_2(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
     addToQueue(request);
   }
 
@@ -195,20 +195,20 @@ public class ApiClient {
     }
 
 
-    m3.n_2<String> request = new k_2(
+    com.android.volley.Request<String> request = new StringRequest(
         1,
         url,
-        new p_2.b_2<String>() {
+        new Response.Listener<String>() {
           @Override
-          public void a(String response) {
+          public void onResponse(String response) {
             Logger.getInstance().logStrings("****POST METHOD request success response : " + response);
             successCallback.onSuccess(response);
           }
         },
-        new p_2.a_2() {
-          public void a(u_2 error) {
+        new Response.ErrorListener() {
+          public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logStrings("****POST METHOD request error response : " + error.getMessage());
-            if (error instanceof t_2) {
+            if (error instanceof TimeoutError) {
               errorCallback.onError(new NoConnectionException2());
             } else {
               errorCallback.onError(error);
@@ -217,29 +217,29 @@ public class ApiClient {
         }
     ) {
       @Override
-      protected p_2<String> F(m3.k_2 response) {
-        Logger.getInstance().logInts(response.a);
-        Logger.getInstance().logObject(response.b);
-        return super.F(response);
+      protected Response<String> parseNetworkResponse(com.android.volley.NetworkResponse response) {
+        Logger.getInstance().logInts(response.statusCode);
+        Logger.getInstance().logObject(response.data);
+        return super.parseNetworkResponse(response);
       }
 
       @Override
-      public Map<String, String> n() {
+      public Map<String, String> getHeaders() {
         headers.put("Mba", UserPreferences.getAccessToken(appContext));
         return headers;
       }
 
       @Override
-      public byte[] j() {
+      public byte[] getBody() {
         try {
           return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
-          v_2.f("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{body, "utf-8"});
+          VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{body, "utf-8"});
           return null;
         }
       }
     };
-    request.J(new e_2(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
     addToQueue(request);
   }
 
@@ -252,7 +252,7 @@ public class ApiClient {
     } catch (IOException ignored) {
     }
 
-    m3.n_2<String> request = new VolleyMultipartRequest(
+    com.android.volley.Request<String> request = new VolleyMultipartRequest(
         appContext,
         1,
         url,
@@ -262,27 +262,27 @@ public class ApiClient {
         error -> ApiClient.forwardError(errorCallback, error)
     );
     // Multipart uploads get 300000 ms, ten times the normal timeout.
-    request.J(new e_2(300000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1));
     addToQueue(request);
   }
 
   public void putRequest(String url, Map<String, String> headers, String body, SuccessCallback successCallback, ErrorCallback errorCallback) {
     Logger.getInstance().logStrings("****PUT METHOD request url : " + url);
     Logger.getInstance().logStrings("****PUT METHOD request body : " + body);
-    m3.n_2<String> request = new k_2(
+    com.android.volley.Request<String> request = new StringRequest(
         2,
         url,
-        new p_2.b_2<String>() {
+        new Response.Listener<String>() {
           @Override
-          public void a(String s) {
+          public void onResponse(String s) {
             Logger.getInstance().logStrings("****PUT METHOD request success response" + url + " : " + s);
             successCallback.onSuccess(s);
           }
         },
-        new p_2.a_2() {
-          public void a(u_2 error) {
+        new Response.ErrorListener() {
+          public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logWithException("****PUT METHOD request error response : ", error);
-            if (error instanceof t_2) {
+            if (error instanceof TimeoutError) {
               errorCallback.onError(new NoConnectionException2());
             } else {
               errorCallback.onError(error);
@@ -292,22 +292,22 @@ public class ApiClient {
     ) {
 
       @Override
-      public Map<String, String> n() {
+      public Map<String, String> getHeaders() {
         headers.put("Mba", UserPreferences.getAccessToken(appContext));
         return headers;
       }
 
       @Override
-      public byte[] j() {
+      public byte[] getBody() {
         try {
           return body == null ? null : body.getBytes("utf-8");
         } catch (UnsupportedEncodingException e) {
-          v_2.f("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{body, "utf-8"});
+          VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", new Object[]{body, "utf-8"});
           return null;
         }
       }
     };
-    request.J(new e_2(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
     addToQueue(request);
   }
 

@@ -1,11 +1,11 @@
 package app.http;
 
-import m3.u_2;
+import com.android.volley.VolleyError;
 
 /**
- * Extends u_2 so it can be passed wherever ApiClient hands request errors to callbacks.
+ * Extends VolleyError so it can be passed wherever ApiClient hands request errors to callbacks.
  */
-public class RequestError extends u_2 {
+public class RequestError extends VolleyError {
 
   public RequestError() {
     super();

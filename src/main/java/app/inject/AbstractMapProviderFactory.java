@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import dagger.internal.DaggerCollections;
+
 import javax.inject.Provider;
 
 abstract class AbstractMapProviderFactory<K, V, V2> implements Factory<Map<K, V2>> {
@@ -23,7 +25,7 @@ abstract class AbstractMapProviderFactory<K, V, V2> implements Factory<Map<K, V2
     final LinkedHashMap<K, Provider<V>> map;
 
     Builder(int size) {
-      map = Maps.createMap(size);
+      map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     /**

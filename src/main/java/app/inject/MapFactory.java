@@ -3,6 +3,8 @@ package app.inject;
 import java.util.Collections;
 import java.util.Map;
 
+import dagger.internal.DaggerCollections;
+
 import javax.inject.Provider;
 
 public final class MapFactory<K, V> extends AbstractMapProviderFactory<K, V, V> {
@@ -19,7 +21,7 @@ public final class MapFactory<K, V> extends AbstractMapProviderFactory<K, V, V> 
 
   @Override
   public Map<K, V> get() {
-    Map<K, V> result = Maps.createMap(providers().size());
+    Map<K, V> result = DaggerCollections.newLinkedHashMapWithExpectedSize(providers().size());
     for (Map.Entry<K, Provider<V>> entry : providers().entrySet()) {
       result.put(entry.getKey(), entry.getValue().get());
     }

@@ -2,22 +2,22 @@ package app.network;
 
 import android.content.Context;
 
-import converter.ConverterFactory;
-import rest.RestClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 public class ApiClientProvider {
     /**
      * One client is shared process-wide; it is created unsynchronised, so concurrent first calls
      * may build two.
      */
-    private static RestClient retrofit;
+    private static Retrofit retrofit;
 
-    public static RestClient getRetrofit(Context context) {
+    public static Retrofit getRetrofit(Context context) {
         // Only the first caller's context is used to build the HTTP client.
         if (retrofit == null) {
-            retrofit = new RestClient.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl("https://api.residents.example/v1/")
-                    .addConverterFactory(ConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpClientFactory.createHttpClient(context))
                     .build();
         }

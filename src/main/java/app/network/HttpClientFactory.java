@@ -2,21 +2,23 @@ package app.network;
 
 import android.content.Context;
 
-import http.HttpClient;
-import http.HttpResponse;
-import http.RequestInterceptor;
+import java.io.IOException;
 
-import logging.LoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpClientFactory {
 
-    public static HttpClient createHttpClient(Context context) {
+    public static OkHttpClient createHttpClient(Context context) {
         try {
-            LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // BODY logs full request and response bodies.
-            loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             // Interceptors run in order added, so the logger sees the request after intercept has
             // rebuilt it.
@@ -32,7 +34,7 @@ public class HttpClientFactory {
     }
 
     // Passes each request on as a rebuilt copy of itself.
-    private static HttpResponse intercept(RequestInterceptor.Chain chain) {
+    private static Response intercept(Interceptor.Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder().build());
     }
 }

@@ -2,14 +2,14 @@ package app.network;
 
 import com.melrerex.residentapp.Data.Model.Links.LinksModel;
 
-import httpmethod.Get;
+import retrofit2.http.GET;
 
-import rest.ApiCall;
+import retrofit2.Call;
 
 public interface LinksApi {
     /**
      * Path is relative to the client's base URL.
      */
-    @Get("mobile/general/get-landmark-link-images")
-    ApiCall<LinksModel> getLandmarkLinkImages();
+    @GET("mobile/general/get-landmark-link-images")
+    Call<LinksModel> getLandmarkLinkImages();
 }

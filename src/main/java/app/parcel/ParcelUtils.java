@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.Preconditions;
+import app.inject.Preconditions;
 
 /**
  * Items travel as marshalled Parcel bytes, so fromBytes must use a creator that reads fields in
  * the same order writeToParcel wrote them.
  */
 public final class ParcelUtils {
-  public static <T extends ParcelItem> T fromIntent(Intent intent, String key, Parcelable.Creator<T> parcelableCreator) {
+  public static <T extends Parcelable> T fromIntent(Intent intent, String key, Parcelable.Creator<T> parcelableCreator) {
     byte[] itemBytes = intent.getByteArrayExtra(key);
     // A missing extra yields null instead of an exception.
     if (itemBytes == null) {
@@ -20,7 +20,7 @@ public final class ParcelUtils {
     return fromBytes(itemBytes, parcelableCreator);
   }
 
-  public static <T extends ParcelItem> T fromBytes(byte[] bytes, Parcelable.Creator<T> parcelableCreator) {
+  public static <T extends Parcelable> T fromBytes(byte[] bytes, Parcelable.Creator<T> parcelableCreator) {
     Preconditions.checkNotNull(parcelableCreator);
     Parcel parcel = Parcel.obtain();
     parcel.unmarshall(bytes, 0, bytes.length);
@@ -31,7 +31,7 @@ public final class ParcelUtils {
     return retVal;
   }
 
-  public static <T extends ParcelItem> byte[] toBytes(T parcelable) {
+  public static <T extends Parcelable> byte[] toBytes(T parcelable) {
     Parcel parcel = Parcel.obtain();
     parcelable.writeToParcel(parcel, 0);
     byte[] bytes = parcel.marshall();
@@ -39,7 +39,7 @@ public final class ParcelUtils {
     return bytes;
   }
 
-  public static <T extends ParcelItem> void putInIntent(T parcelable, Intent intent, String key) {
+  public static <T extends Parcelable> void putInIntent(T parcelable, Intent intent, String key) {
     byte[] parcelBytes = toBytes(parcelable);
     intent.putExtra(key, parcelBytes);
   }

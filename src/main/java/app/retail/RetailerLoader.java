@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.melrerex.residentapp.Data.Model.Retail.RetailerData;
 
-import callback.ErrorCallback;
-import callback.SuccessCallback;
+import repository.BaseRepository.ErrorCallback;
+import repository.BaseRepository.SuccessCallback;
 
 public class RetailerLoader {
     /**

@@ -49,7 +49,7 @@ public class RetailerRequest extends BaseRepository {
     private static void fetchImages(BaseRepository.SuccessCallback<RetailerData> successCallback, BaseRepository.ErrorCallback errorCallback, Context contextWrapper) {
         if (contextWrapper != null) {
             UrlBuilder urlBuilder = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough.of("mobile/general/get-retailer-images"));
+                    .appendPath2(UrlBuilder.PassThrough.passThrough("mobile/general/get-retailer-images"));
             String url = urlBuilder.build();
             Map<String, String> header = new HeaderBuilder().build();
             ApiClient.getInstance(contextWrapper)

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.melrerex.residentapp.Data.Model.Staff.StaffDetail;
 
 import api.StaffDetailFetcher;
-import callbacks.ErrorCallback;
-import callbacks.SuccessCallback;
+import repository.BaseRepository.ErrorCallback;
+import repository.BaseRepository.SuccessCallback;
 
 import java.util.List;
 

@@ -30,8 +30,8 @@ import app.http.MultipartBuilder;
 import app.http.UrlBuilder;
 
 import paging.PagedResult;
-import errors.InvalidResponseException;
-import errors.NoConnectionException;
+import app.error.InvalidResponseException;
+import app.error.NoConnectionException;
 import util.DateFormatter;
 
 import repository.BaseRepository;
@@ -138,7 +138,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath(UrlBuilder.Endpoint.path("resident/maintenance/mobile")).build();
+        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/mobile")).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         String body = params.toJson();
@@ -179,8 +179,8 @@ public class MaintenanceApi extends BaseRepository {
                 success.onSuccess(result);
             } else {
                 // getString throws when "message" is missing, so that case reaches the error
-                // callback as a JSONException instead of buildError.
-                error.onError(buildError(((JSONObject) data).optInt("state"), ((JSONObject) data).getString("message")));
+                // callback as a JSONException instead of createError.
+                error.onError(createError(((JSONObject) data).optInt("state"), ((JSONObject) data).getString("message")));
             }
 
         } catch (final JSONException | InvalidResponseException e) {
@@ -200,7 +200,7 @@ public class MaintenanceApi extends BaseRepository {
         }
 
         // The id is substituted for @id in the path, e.g. 42 becomes resident/maintenance/42.
-        String url = new UrlBuilder().appendPath(UrlBuilder.Endpoint.path("resident/maintenance/@id"), Integer.toString(id)).build();
+        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id"), Integer.toString(id)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseRequest(success, error, response), error::onError);
@@ -262,10 +262,9 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath(UrlBuilder.Endpoint.path("community/@buildingId/maintenance"), Integer.toString(buildingId)).build();
-        // create() is used here instead of build(), and the returned map is then extended with the
-        // multipart headers.
-        Map<String, String> headers = new HeaderBuilder().create();
+        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/maintenance"), Integer.toString(buildingId)).build();
+        // The returned map is extended with the multipart headers.
+        Map<String, String> headers = new HeaderBuilder().build();
         headers.put("Content-Type", "multipart/form-data; charset=UTF-8");
         headers.put("Accept", "*/*");
 
@@ -337,7 +336,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath(UrlBuilder.Endpoint.path("community/@buildingId/category/attachments/@maintenanceId"), Integer.toString(buildingId), maintenanceId).build();
+        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/category/attachments/@maintenanceId"), Integer.toString(buildingId), maintenanceId).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseAttachments(success, error, response), error::onError);
@@ -386,7 +385,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath(UrlBuilder.Endpoint.path("community/@buildingId/category/maintenance"), Integer.toString(buildingId)).build();
+        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/category/maintenance"), Integer.toString(buildingId)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseCategories(success, error, response), error::onError);
@@ -472,7 +471,7 @@ public class MaintenanceApi extends BaseRepository {
         }
 
         // Comment endpoints are built with UrlBuilder(2), unlike the other requests here.
-        String url = new UrlBuilder(2).appendPath(UrlBuilder.Endpoint.path("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
+        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseComments(success, error, response), error::onError);
@@ -530,7 +529,7 @@ public class MaintenanceApi extends BaseRepository {
         }
 
         // Adding a comment posts to the same path used to fetch them.
-        String url = new UrlBuilder(2).appendPath(UrlBuilder.Endpoint.path("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
+        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         String body = new JsonParams()
@@ -561,7 +560,7 @@ public class MaintenanceApi extends BaseRepository {
 
         // Both ids are substituted in order, e.g. "7" and "3" give
         // resident/maintenance/7/comment/3.
-        String url = new UrlBuilder(2).appendPath(UrlBuilder.Endpoint.path("resident/maintenance/@id/comment/@idComment"),
+        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"),
             maintenanceId, messageId).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
@@ -588,7 +587,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder(2).appendPath(UrlBuilder.Endpoint.path("resident/maintenance/@id/comment/@idComment"),
+        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"),
             maintenanceId, messageId).build();
         Map<String, String> headers = new HeaderBuilder().build();
 

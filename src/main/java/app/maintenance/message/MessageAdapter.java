@@ -55,8 +55,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         String timestampString = currentMessage.getTime();
         // Timestamps are expected as ISO-style text with a zone offset, and are shown as for
         // example 05/03/2024, 2:30PM.
-        Date timestamp = DateFormatter.parseDate(timestampString, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
-        holder.dateView.setText(DateFormatter.formatDate(timestamp, "dd/MM/yyyy, h:mma"));
+        Date timestamp = DateFormatter.parse(timestampString, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        holder.dateView.setText(DateFormatter.format(timestamp, "dd/MM/yyyy, h:mma"));
 
         // Another user's message that is not in state 2 is greyed out, and strike-through is
         // cleared because recycled rows may still carry it.

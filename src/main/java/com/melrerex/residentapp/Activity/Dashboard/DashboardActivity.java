@@ -48,12 +48,12 @@ import com.melrerex.residentapp.Data.Model.UserInfo.Setting;
 import com.melrerex.residentapp.Services.PushNotificationService;
 
 import adapter.FeatureAdapter;
-import base.BaseActivity;
+import com.melrerex.residentapp.Activity.Base.BaseActivity;
 import menu.MenuData;
 import models.Weather;
 import app.core.UserPreferences;
 import settings.SettingsApi;
-import utils.HtmlDecoder;
+import util.HtmlDecoder;
 import utils.RetryCounter;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.melrerex.residentapp.Data.Model.NotificationCenter.Notification;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import rb.DateFormatter;
+import util.DateFormatter;
 
 /**
  * State is held in a static field set by setNotification before the activity starts; it survives

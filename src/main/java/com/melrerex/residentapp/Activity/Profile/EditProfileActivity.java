@@ -38,7 +38,7 @@ public class EditProfileActivity extends BaseToolbarActivity {
         // transaction, so the stored copy matches what was accepted.
         try (Realm realm = Realm.getDefaultInstance()) {
             Resident resident = Resident.get();
-            realm.p0((Realm transactionRealm) -> {
+            realm.executeTransaction((Realm transactionRealm) -> {
                 copyProfileToResident(resident, transactionRealm);
             });
         }

@@ -28,7 +28,7 @@ import java.io.IOException;
 
 import la.ProfileRepository;
 
-import mb.GenericError;
+import app.error.GenericError;
 
 import app.attachment.ImageAttachment;
 
@@ -75,7 +75,7 @@ public class ProfileActivity extends BaseToolbarActivity {
 
         try (Realm realm = Realm.getDefaultInstance()) {
             Resident resident = Resident.get();
-            realm.p0((Realm transactionRealm) -> {
+            realm.executeTransaction((Realm transactionRealm) -> {
                 setResidentPhoto(resident, photoUrl, transactionRealm);
             });
 

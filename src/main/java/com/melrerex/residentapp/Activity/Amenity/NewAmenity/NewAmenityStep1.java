@@ -22,7 +22,7 @@ import amenity2.AmenityCategoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 public class NewAmenityStep1 extends BaseNewAmenity
 {

@@ -17,7 +17,7 @@ import com.melrerex.residentapp.Data.Model.Amenity.NewAmenityRequest;
 
 import attachment.AttachmentAdapter;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 public class NewAmenityStep2 extends BaseNewAmenity
 {

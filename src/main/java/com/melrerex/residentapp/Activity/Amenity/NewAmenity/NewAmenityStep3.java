@@ -23,9 +23,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
-import utils.DateFormatter;
+import util.DateFormatter;
 
 public class NewAmenityStep3 extends BaseNewAmenity
 {

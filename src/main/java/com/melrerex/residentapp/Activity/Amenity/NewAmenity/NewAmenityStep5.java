@@ -23,9 +23,9 @@ import amenity.NewAmenityStep5Listener;
 
 import dialog.ViewEventCallbacks;
 
-import errors.LocalizedException;
+import app.error.ErrorMessage;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 public class NewAmenityStep5 extends BaseNewAmenity
 {

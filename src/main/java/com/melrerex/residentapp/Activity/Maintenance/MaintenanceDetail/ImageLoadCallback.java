@@ -5,10 +5,10 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import network.ImageCallbacks;
+import com.android.volley.Response;
 
-import requests.ImageFetchRequest;
-import requests.RequestManager;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Handles the first image, whose target view depends on how many images there are.

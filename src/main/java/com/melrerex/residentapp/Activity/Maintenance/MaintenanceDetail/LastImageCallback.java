@@ -3,7 +3,7 @@ package com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import network.ImageCallbacks;
+import com.android.volley.Response;
 
 /**
  * Final link for three images: the third URL goes into the middle view, and this callback ends the

@@ -3,8 +3,8 @@ package com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail;
 import android.util.Log;
 import android.view.View;
 
-import network.FetchError;
-import network.ImageCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * A failed third image still reveals the content, with the first two images already set.

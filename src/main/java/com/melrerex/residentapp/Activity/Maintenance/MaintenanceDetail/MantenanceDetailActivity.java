@@ -26,13 +26,13 @@ import com.melrerex.residentapp.Services.PushNotificationService;
 
 import java.util.ArrayList;
 
-import network.FetchError;
-import network.ImageCallbacks;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-import requests.ImageFetchRequest;
-import requests.RequestManager;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
-import formatting.DateFormatter;
+import util.DateFormatter;
 
 import repository.MessageRepository;
 
@@ -141,7 +141,7 @@ public class MantenanceDetailActivity extends BaseActivity {
      */
     private void bindRequest(MaintenanceRequest maintenance) {
         //format date time
-        dateText.setText(DateFormatter.formatDate(maintenance.getDate()));
+        dateText.setText(DateFormatter.format(maintenance.getDate()));
         typeText.setText(maintenance.getService());
         descriptionText.setText(maintenance.getDetail());
 

@@ -3,10 +3,10 @@ package com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import network.ImageCallbacks;
+import com.android.volley.Response;
 
-import requests.ImageFetchRequest;
-import requests.RequestManager;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Handles the second image, which goes into the right-hand view, and fetches the third when there

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import maintenance.MaintenancePagerAdapter;
-import utils.DateFormatter;
+import util.DateFormatter;
 
 public class MaintenanceListActivity extends BaseActivity {
 

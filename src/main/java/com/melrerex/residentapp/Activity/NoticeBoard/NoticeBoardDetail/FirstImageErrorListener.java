@@ -2,14 +2,14 @@ package com.melrerex.residentapp.Activity.NoticeBoard.NoticeBoardDetail;
 
 import android.util.Log;
 
-import m3.p_2;
-import m3.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * This handles a failed second-image request. It only logs, and the third image is never
  * requested.
  */
-class FirstImageErrorListener implements p_2.a_2 {
+class FirstImageErrorListener implements Response.ErrorListener {
 
 	final FirstImageLoadListener firstListener;
 
@@ -18,7 +18,7 @@ class FirstImageErrorListener implements p_2.a_2 {
 	}
 
 	@Override
-	public void a(u_2 error){
+	public void onErrorResponse(VolleyError error){
 		Log.e("ImageSignature", "not found");
 	}
 }

@@ -24,15 +24,15 @@ import com.melrerex.residentapp.Data.Model.NoticeBoard.NoticeFileAttachment;
 import com.melrerex.residentapp.Data.Model.UserInfo.Building;
 import com.melrerex.residentapp.Services.PushNotificationService;
 
-import ga.NoticeBoardRepository;
+import notice.NoticeBoardRepository;
 
 import java.util.ArrayList;
 
-import m3.p_2;
-import m3.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-import n3.i_2;
-import n3.l_2;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.Volley;
 
 public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 
@@ -225,19 +225,19 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 		});
 		// Images load one after another: each success callback starts the next request. The chain
 		// begins here with the first image, and an error at any step stops the rest.
-		final i_2 imageRequest =
-				new i_2(
+		final ImageRequest imageRequest =
+				new ImageRequest(
 						imageAttachments.get(0).getUrl(),
 						new FirstImageLoadListener(this, imageAttachments),
 						0, 0,
 						null,
-						new p_2.a_2(){
+						new Response.ErrorListener(){
 							@Override
- 							public void a(u_2 error){
+ 							public void onErrorResponse(VolleyError error){
 								Log.e("ImageSignature", "not found");
 							}
 						});
-		l_2.a(this).a(imageRequest);
+		Volley.newRequestQueue(this).add(imageRequest);
 	}
 
 	@Override

@@ -2,14 +2,14 @@ package com.melrerex.residentapp.Activity.NoticeBoard.NoticeBoardDetail;
 
 import android.util.Log;
 
-import m3.p_2;
-import m3.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * This handles a failed third-image request. It only logs, so the middle slot keeps whatever it
  * showed before.
  */
-class SecondImageErrorListener implements p_2.a_2 {
+class SecondImageErrorListener implements Response.ErrorListener {
 
 	final SecondImageLoadListener secondListener;
 
@@ -18,7 +18,7 @@ class SecondImageErrorListener implements p_2.a_2 {
 	}
 
 	@Override
-	public void a(u_2 error){
+	public void onErrorResponse(VolleyError error){
 		Log.e("ImageSignature", "not found");
 	}
 }

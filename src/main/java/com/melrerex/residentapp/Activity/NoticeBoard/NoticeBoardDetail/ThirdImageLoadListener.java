@@ -2,12 +2,12 @@ package com.melrerex.residentapp.Activity.NoticeBoard.NoticeBoardDetail;
 
 import android.graphics.Bitmap;
 
-import m3.p_2;
+import com.android.volley.Response;
 
 /**
  * This receives the third image and places it in the middle slot.
  */
-class ThirdImageLoadListener implements p_2.b_2<Bitmap> {
+class ThirdImageLoadListener implements Response.Listener<Bitmap> {
 
 	final SecondImageLoadListener secondListener;
 
@@ -16,7 +16,7 @@ class ThirdImageLoadListener implements p_2.b_2<Bitmap> {
 	}
 
 	@Override
-	public void a(Bitmap bitmap) {
+	public void onResponse(Bitmap bitmap) {
 		secondListener.firstListener.activity.secondImage.setImageBitmap(bitmap);
 		secondListener.firstListener.activity.secondBitmap = bitmap;
 	}

@@ -14,13 +14,13 @@ import com.melrerex.residentapp.Activity.Dashboard.DashboardActivity;
 import com.melrerex.residentapp.Data.Model.UserInfo.Building;
 import com.melrerex.residentapp.Services.PushNotificationService;
 
-import ga.NoticeBoardRepository;
+import notice.NoticeBoardRepository;
 
 import ha.NoticeBoardAdapter;
 
-import lb.PagedResult;
+import paging.PagedResult;
 
-import sa.EndlessScrollController;
+import pagination.EndlessScrollController;
 
 import app.attachment.MessageParams;
 

@@ -1,6 +1,6 @@
 package com.melrerex.residentapp.Data.Model.Links;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DataItem{
 
@@ -8,10 +8,10 @@ public class DataItem{
 	 * The serialized key "image" is mapped explicitly, so renaming the field does not change the
 	 * wire format.
 	 */
-	@c_2("image")
+	@SerializedName("image")
 	private String image;
 
-	@c_2("web_url")
+	@SerializedName("web_url")
 	private String webUrl;
 
 	public String getImage(){

@@ -2,17 +2,17 @@ package com.melrerex.residentapp.Data.Model.Links;
 
 import java.util.List;
 
-import t8.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LinksModel {
 
 	/**
 	 * The list of links sits under the "data" key, and "state" carries the response status.
 	 */
-	@c_2("data")
+	@SerializedName("data")
 	private List<DataItem> data;
 
-	@c_2("state")
+	@SerializedName("state")
 	private int state;
 
 	public List<DataItem> getData(){

@@ -95,11 +95,11 @@ public class MaintenanceRequest implements Parcelable {
    * getDateString and getTitle use.
    */
   public Date getDate() {
-    return DateFormatter.toDate(date);
+    return DateFormatter.parse(date);
   }
 
   public String getDateString() {
-    return DateFormatter.formatDefault(tempDate);
+    return DateFormatter.format(tempDate);
   }
 
   public String getDetail() {
@@ -138,7 +138,7 @@ public class MaintenanceRequest implements Parcelable {
    * The title joins the formatted tempDate and the service name, e.g. "<date> - Plumbing".
    */
   public String getTitle() {
-    return DateFormatter.formatDefault(tempDate) + " - " + service;
+    return DateFormatter.format(tempDate) + " - " + service;
   }
 
   public void setCaseNo(Integer caseNo) {

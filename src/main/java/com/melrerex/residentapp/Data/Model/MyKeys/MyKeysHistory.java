@@ -58,6 +58,9 @@ public class MyKeysHistory implements Parcelable {
         dest.writeParcelable(this.signOut, flags);
     }
 
+    public MyKeysHistory() {
+    }
+
     protected MyKeysHistory(Parcel in) {
         this.id = in.readInt();
         this.keyID = in.readInt();
@@ -103,13 +106,13 @@ public class MyKeysHistory implements Parcelable {
 
     /**
      * added is parsed as an ISO-style timestamp with a zone offset, such as
-     * 2020-01-31T09:05:00+10:00; if DateFormatter.parseDate returns null the result is an empty
+     * 2020-01-31T09:05:00+10:00; if DateFormatter.parse returns null the result is an empty
      * string.
      */
     public String getSignInDate() {
-        Date signInDate = DateFormatter.parseDate(added, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        Date signInDate = DateFormatter.parse(added, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
         if (signInDate != null) {
-            return DateFormatter.formatDate(signInDate);
+            return DateFormatter.format(signInDate);
         }
         return "";
     }
@@ -119,9 +122,9 @@ public class MyKeysHistory implements Parcelable {
      * parsed.
      */
     public String getSignOutDate() {
-        Date signOutDate = DateFormatter.parseDate(finish, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        Date signOutDate = DateFormatter.parse(finish, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
         if (signOutDate != null) {
-            return DateFormatter.formatDate(signOutDate);
+            return DateFormatter.format(signOutDate);
         }
         return "";
     }
@@ -131,9 +134,9 @@ public class MyKeysHistory implements Parcelable {
      * empty string is returned when parsing fails.
      */
     public String getSignInTime() {
-        Date signIn = DateFormatter.parseDate(added, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        Date signIn = DateFormatter.parse(added, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
         if (signIn != null) {
-            return DateFormatter.formatTime(signIn, "h:mma");
+            return DateFormatter.format(signIn, "h:mma");
         }
         return "";
     }
@@ -142,9 +145,9 @@ public class MyKeysHistory implements Parcelable {
      * Time part of finish in h:mma form; an empty string is returned when parsing fails.
      */
     public String getSignOutTime() {
-        Date signOut = DateFormatter.parseDate(finish, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        Date signOut = DateFormatter.parse(finish, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
         if (signOut != null) {
-            return DateFormatter.formatTime(signOut, "h:mma");
+            return DateFormatter.format(signOut, "h:mma");
         }
         return "";
     }

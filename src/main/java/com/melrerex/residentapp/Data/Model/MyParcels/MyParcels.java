@@ -170,10 +170,10 @@ public class MyParcels implements Parcelable {
 
     /**
      * Unlike getReceiveDateString there is no null check here, so the result for an unparseable
-     * collected value depends on what DateFormatter.formatDate does with null.
+     * collected value depends on what DateFormatter.format does with null.
      */
     public String getParcelCollectedDateString() {
-        return DateFormatter.formatDate(DateFormatter.parseDate(collected, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"));
+        return DateFormatter.format(DateFormatter.parse(collected, "yyyy-MM-dd'T'HH:mm:ssZZZZZ"));
     }
 
     /**
@@ -189,7 +189,7 @@ public class MyParcels implements Parcelable {
      */
     public String getStaffSendTime() {
 
-        return DateFormatter.formatDate(DateFormatter.parseTimestamp(contacts.get(0).getSent()));
+        return DateFormatter.format(DateFormatter.parseTimestamp(contacts.get(0).getSent()));
     }
 
     public void setNotified(String notified) {
@@ -221,9 +221,9 @@ public class MyParcels implements Parcelable {
      * it cannot be parsed.
      */
     public String getReceiveDateString() {
-        Date receiveData = DateFormatter.parseDate(receive, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
+        Date receiveData = DateFormatter.parse(receive, "yyyy-MM-dd'T'HH:mm:ssZZZZZ");
         if (receiveData != null) {
-            return DateFormatter.formatDate(receiveData);
+            return DateFormatter.format(receiveData);
         }
         return "";
     }

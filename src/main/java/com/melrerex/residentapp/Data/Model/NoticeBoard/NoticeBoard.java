@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Date;
 
-import utils.DateFormatter;
+import util.DateFormatter;
 
 /**
  * Parcelable notice; the parcel carries the scalar fields only, so fileAttachments comes back
@@ -80,11 +80,11 @@ public class NoticeBoard implements Parcelable {
      */
     public String getNoticeDateString() {
 
-        Date date_s= DateFormatter.parseDate(date);
+        Date date_s= DateFormatter.parse(date);
 
         if (date_s != null) {
 
-            return DateFormatter.formatDate(date_s);
+            return DateFormatter.format(date_s);
         }
         return "";
     }

@@ -6,7 +6,7 @@ import io.realm.exceptions.RealmException;
 
 import org.json.JSONObject;
 
-import rb.c_2;
+import util.JsonUtils;
 
 /**
  * Like Building, kept as a single row that is replaced whole on each save.
@@ -163,12 +163,12 @@ public class Resident extends RealmObject {
      * The building field is not read from json and keeps whatever the passed object already holds.
      */
     public static void parseJson(Resident result, JSONObject json) {
-        result.setApartment(c_2.a("apartment", json));
-        result.setFirstName(c_2.a("first_name", json));
-        result.setEmail(c_2.a("email", json));
-        result.setUsername(c_2.a("username", json));
-        result.setSecondary(c_2.a("secondary", json));
-        result.setMobile(c_2.a("mobile", json));
+        result.setApartment(JsonUtils.getString("apartment", json));
+        result.setFirstName(JsonUtils.getString("first_name", json));
+        result.setEmail(JsonUtils.getString("email", json));
+        result.setUsername(JsonUtils.getString("username", json));
+        result.setSecondary(JsonUtils.getString("secondary", json));
+        result.setMobile(JsonUtils.getString("mobile", json));
         // Unlike the other fields, a missing phone gives null rather than "".
         result.setPhone(json.optString("phone", null));
         // Photo changes only when "photo" is a JSON object, and then takes its "url"; otherwise
@@ -176,7 +176,7 @@ public class Resident extends RealmObject {
         if (json.optJSONObject("photo") != null)
             result.setPhoto(json.optJSONObject("photo").optString("url"));
         result.setId(json.optInt("id", 0));
-        result.setLastName(c_2.a("last_name", json));
+        result.setLastName(JsonUtils.getString("last_name", json));
     }
 
     /**

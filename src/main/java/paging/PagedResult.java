@@ -1,0 +1,24 @@
+package paging;
+
+import java.util.List;
+
+/**
+ * One page of a list reply: its items and the total count of items on the server.
+ */
+public class PagedResult<T> {
+    private final int totalCount;
+    private final List<T> items;
+
+    public PagedResult(int totalCount, List<T> items) {
+        this.totalCount = totalCount;
+        this.items = items;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public List<T> getItems() {
+        return items;
+    }
+}

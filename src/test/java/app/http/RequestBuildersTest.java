@@ -1,0 +1,89 @@
+package app.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.attachment.MessageParams;
+
+@RunWith(RobolectricTestRunner.class)
+public class RequestBuildersTest {
+
+  private static String text(MultipartBuilder form) throws Exception {
+    return new String(form.toByteArray(), StandardCharsets.ISO_8859_1);
+  }
+
+  @Test
+  public void multipartWritesDecodedFieldsThenFilesAndTheClosingBoundary() throws Exception {
+    MultipartBuilder form = new MultipartBuilder().addField("detail", "Leak+in%20sink").addField("fax", null);
+    form.addFile("photo", new MultipartBuilder.FilePart("a.jpg", new byte[] {1, 2, 3}, "image/jpeg"));
+    String b = form.getBoundary();
+    String body = text(form);
+    assertTrue(body.contains("--" + b + "\r\nContent-Disposition: form-data; name=\"detail\"\r\n\r\nLeak in sink\r\n"));
+    assertTrue(body.contains("name=\"fax\"\r\n\r\n\r\n"));
+    assertTrue(body.contains("--" + b + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"a.jpg\"\r\n"
+        + "Content-Type: image/jpeg\r\n\r\n\u0001\u0002\u0003\r\n"));
+    assertTrue(body.indexOf("name=\"detail\"") < body.indexOf("name=\"photo\""));
+    assertTrue(body.endsWith("--" + b + "--\r\n"));
+  }
+
+  @Test
+  public void severalFilesOfOneFieldAreSentAsAnArrayAndLargeFilesWhole() throws Exception {
+    MultipartBuilder form = new MultipartBuilder();
+    byte[] big = new byte[2 * 1024 * 1024 + 512 * 1024];
+    Arrays.fill(big, (byte) 'x');
+    form.addFile("attachments", new MultipartBuilder.FilePart("1.png", big, "image/png"));
+    form.addFile("attachments", new MultipartBuilder.FilePart("2.png", new byte[] {7}, "image/png"));
+    String body = text(form);
+    assertTrue(body.contains("name=\"attachments[]\"; filename=\"1.png\""));
+    assertTrue(body.contains("name=\"attachments[]\"; filename=\"2.png\"\r\nContent-Type: image/png\r\n\r\n\u0007\r\n"));
+    int start = body.indexOf("xxx");
+    assertEquals(big.length, body.indexOf("\r\n", start) - start);
+  }
+
+  @Test
+  public void multipartTextLeavesTheFilesOut() throws Exception {
+    MultipartBuilder form = new MultipartBuilder().addField("name", "Ann");
+    form.addFile("photo", new MultipartBuilder.FilePart("a.png", new byte[] {1}, "image/png"));
+    String text = form.toText();
+    assertTrue(text.contains("name=\"name\"\r\n\r\nAnn\r\n"));
+    assertFalse(text.contains("a.png"));
+    assertEquals("--" + form.getBoundary() + "\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\nAnn\r\n--"
+        + form.getBoundary() + "--\r\n", text);
+  }
+
+  @Test
+  public void urlBuilderFillsThePlaceholdersInOrderAndAddsTheQuery() {
+    assertEquals("https://api.service.example/v1/community/7/booking/calendar/3?m=5&y=2024",
+        new UrlBuilder().appendPath2("community/@buildingId/booking/calendar/@calendarId", "7", "3")
+            .addQueryParam("m", "5").addQueryParam("y", "2024").build());
+    assertEquals("https://api.service.example/v2/resident/maintenance/7/comment/3",
+        new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"), "7", "3").build());
+  }
+
+  @Test
+  public void jsonParamsAndMessageParamsSerialiseTheirValues() throws Exception {
+    JSONObject json = new JSONObject(new JsonParams().putInt("calendar", 1).putString("comment", "x")
+        .putString("comment", "y").putList("time", Arrays.asList("9:00", "10:00")).toJsonString());
+    assertEquals(1, json.getInt("calendar"));
+    assertEquals("y", json.getString("comment"));
+    assertEquals("10:00", json.getJSONArray("time").getString(1));
+
+    MessageParams params = new MessageParams();
+    params.setPageNumber(3);
+    params.setFilter("open");
+    JSONObject paging = new JSONObject(params.toJson());
+    assertEquals(3, paging.getInt("p"));
+    assertEquals(10, paging.getInt("s"));
+    assertEquals("open", paging.getString("f"));
+    assertEquals("", paging.getString("k"));
+  }
+}
