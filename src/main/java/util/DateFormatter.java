@@ -11,7 +11,7 @@ import java.util.Locale;
  */
 public class DateFormatter {
 
-    /** How the server writes its time stamps, e.g. 2024-03-05T14:30:00+10:00. */
+    /** How the server writes its time stamps, e.g. 2024-03-05T14:30:00+1000. */
     public static final String SERVER_PATTERN = "yyyy-MM-dd'T'HH:mm:ssZZZZZ";
     /** How the server writes a plain time stamp without a zone, e.g. 2024-03-05 14:30:00. */
     public static final String TIMESTAMP_PATTERN = "yyyy-MM-dd HH:mm:ss";

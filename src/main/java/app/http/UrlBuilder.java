@@ -10,15 +10,31 @@ public class UrlBuilder {
 
   private Uri.Builder builder;
 
+  /**
+   * The system property that points the app at another API server, e.g. http://127.0.0.1:8080;
+   * unset on a device, where the given hosts are used.
+   */
+  public static final String SERVER_PROPERTY = "residentapp.api.server";
+
   public UrlBuilder() {
-    builder = new Uri.Builder();
-    builder.scheme("https").authority("api.service.example").appendPath("v1");
+    builder = server("api.service.example");
+    builder.appendPath("v1");
   }
 
   public UrlBuilder(int version) {
     String url = "v" + version;
-    builder = new Uri.Builder();
-    builder.scheme("https").authority("api.service.example").appendPath(url);
+    builder = server("api.service.example");
+    builder.appendPath(url);
+  }
+
+  /** The scheme and host of the API server: the given host unless the property names another. */
+  public static Uri.Builder server(String defaultHost) {
+    String server = System.getProperty(SERVER_PROPERTY);
+    if (server == null) {
+      return new Uri.Builder().scheme("https").authority(defaultHost);
+    }
+    Uri uri = Uri.parse(server);
+    return new Uri.Builder().scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority());
   }
 
   public UrlBuilder addQueryParam(String key, String value) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Retrofit;
 
+import app.http.UrlBuilder;
+
 public class ApiClientProvider {
     /**
      * One client is shared process-wide; it is created unsynchronised, so concurrent first calls
@@ -16,7 +18,7 @@ public class ApiClientProvider {
         // Only the first caller's context is used to build the HTTP client.
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.residents.example/v1/")
+                    .baseUrl(UrlBuilder.server("api.residents.example").appendPath("v1").build() + "/")
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(HttpClientFactory.createHttpClient(context))
                     .build();

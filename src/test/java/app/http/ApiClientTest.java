@@ -40,6 +40,7 @@ public class ApiClientTest {
     server.start();
     Context context = RuntimeEnvironment.getApplication();
     UserPreferences.saveAccessToken(context, "token-1");
+    testsupport.Api.newClient();
     client = ApiClient.getInstance(context);
   }
 

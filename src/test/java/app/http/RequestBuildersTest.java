@@ -62,6 +62,22 @@ public class RequestBuildersTest {
 
   @Test
   public void urlBuilderFillsThePlaceholdersInOrderAndAddsTheQuery() {
+    String server = System.getProperty(UrlBuilder.SERVER_PROPERTY);
+    System.clearProperty(UrlBuilder.SERVER_PROPERTY);
+    try {
+      checkUrls();
+      System.setProperty(UrlBuilder.SERVER_PROPERTY, "http://127.0.0.1:8123");
+      assertEquals("http://127.0.0.1:8123/v2/notification", new UrlBuilder(2).appendPath2("notification").build());
+    } finally {
+      if (server == null) {
+        System.clearProperty(UrlBuilder.SERVER_PROPERTY);
+      } else {
+        System.setProperty(UrlBuilder.SERVER_PROPERTY, server);
+      }
+    }
+  }
+
+  private void checkUrls() {
     assertEquals("https://api.service.example/v1/community/7/booking/calendar/3?m=5&y=2024",
         new UrlBuilder().appendPath2("community/@buildingId/booking/calendar/@calendarId", "7", "3")
             .addQueryParam("m", "5").addQueryParam("y", "2024").build());

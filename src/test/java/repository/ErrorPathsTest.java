@@ -1,0 +1,79 @@
+package repository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Api.context;
+import static testsupport.Api.fails;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.melrerex.pellicano.R;
+import com.melrerex.residentapp.Data.Model.UserInfo.Building;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.UserPreferences;
+import app.error.ErrorMessage;
+import app.error.InvalidResponseException;
+import app.error.NoConnectionException;
+import app.error.UnauthorizedError;
+import app.http.UrlBuilder;
+import app.maintenance.api.MaintenanceApi;
+import parcelapi.ParcelService;
+import testsupport.Api;
+import weather.WeatherApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorPathsTest {
+
+  @Test
+  public void aRefusedTokenReachesTheCallerAsUnauthorized() throws Exception {
+    Api.startServer();
+    UserPreferences.saveAccessToken(context(), "not-a-token");
+    Exception error = fails((s, e) -> new ParcelService().fetchParcels(context(), s, e));
+    assertTrue(error instanceof UnauthorizedError);
+    assertEquals(context().getString(R.string.AlertMessageUnathorizeException), ((UnauthorizedError) error).resolveMessage(context()));
+  }
+
+  @Test
+  public void anotherStateCarriesTheServersMessage() throws Exception {
+    Api.signIn(Api.USER, Api.PASSWORD);
+    Building nowhere = new Building();
+    nowhere.setwCode("XYZ");
+    Exception error = fails((s, e) -> new WeatherApi().getWeather(context(), nowhere, s, e));
+    assertEquals("No weather for this place.", ((ErrorMessage) error).resolveMessage(context()));
+  }
+
+  @Test
+  public void aReplyThatIsNotJsonIsAnInvalidResponse() throws Exception {
+    String server = System.getProperty(UrlBuilder.SERVER_PROPERTY);
+    try (MockWebServer html = new MockWebServer()) {
+      html.enqueue(new MockResponse().setBody("<html>Bad gateway</html>"));
+      html.start();
+      System.setProperty(UrlBuilder.SERVER_PROPERTY, html.url("/").toString());
+      Exception error = fails((s, e) -> new ParcelService().fetchParcels(context(), s, e));
+      assertTrue(error instanceof InvalidResponseException);
+    } finally {
+      if (server == null) {
+        System.clearProperty(UrlBuilder.SERVER_PROPERTY);
+      } else {
+        System.setProperty(UrlBuilder.SERVER_PROPERTY, server);
+      }
+    }
+  }
+
+  @Test
+  public void withoutAConnectionNoRequestIsSent() {
+    ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(manager).setActiveNetworkInfo(null);
+    Exception error = fails((s, e) -> new MaintenanceApi().getCategories(context(), 3, s, e));
+    assertTrue(error instanceof NoConnectionException);
+  }
+}
