@@ -652,7 +652,7 @@ public class Backend {
         int unreadMaintenance = 0;
         int unreadBroadcast = 0;
         for (JSONObject item : mine("notifications", call)) {
-            boolean unread = item.optString("viewTime").isEmpty();
+            boolean unread = item.isNull("viewTime");
             if (item.optString("kind").equals("maintenance")) {
                 maintenance.put(item);
                 unreadMaintenance += unread ? 1 : 0;
@@ -668,7 +668,7 @@ public class Backend {
 
     private Reply readAllNotifications(Call call) throws JSONException {
         for (JSONObject item : mine("notifications", call)) {
-            if (item.optString("viewTime").isEmpty()) {
+            if (item.isNull("viewTime")) {
                 item.put("viewTime", now());
             }
         }
@@ -680,7 +680,7 @@ public class Backend {
         if (item == null || item.optInt("resident") != residentId(call)) {
             return Reply.json(failure(404, "There is no such notification."));
         }
-        if (item.optString("viewTime").isEmpty()) {
+        if (item.isNull("viewTime")) {
             item.put("viewTime", now());
         }
         return Reply.json(ok());

@@ -21,4 +21,9 @@ public class PagedResult<T> {
     public List<T> getItems() {
         return items;
     }
+
+    /** True when this page ends the list: it is empty, or it holds every item there is. */
+    public boolean isLastPage() {
+        return items.isEmpty() || items.size() >= totalCount;
+    }
 }

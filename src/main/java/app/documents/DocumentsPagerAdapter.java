@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.melrerex.pellicano.R;
 
@@ -13,7 +13,7 @@ import fragments.DocumentsFragment;
 /**
  * Documents Adapter
  */
-public class DocumentsPagerAdapter extends u_2 {
+public class DocumentsPagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
@@ -33,7 +33,7 @@ public class DocumentsPagerAdapter extends u_2 {
      * Each page gets the same fragment type; its index is passed as a string to tell them apart.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return DocumentsFragment.newInstance(String.valueOf(position));
     }
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrerex.pellicano.R;
-import com.melrerex.residentapp.Activity.Links.LinkWebViewActivity;
+import com.melrerex.residentapp.Activity.Webview.WebViewActivity;
 import com.melrerex.residentapp.Data.Model.Links.DataItem;
 
 import java.util.List;
 
 /**
- * Shows one image per link and opens its web URL in LinkWebViewActivity on tap.
+ * Shows one image per link and opens its web URL in WebViewActivity on tap.
  */
 public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinkViewHolder> {
     Context context;
@@ -41,7 +41,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinkViewHold
         holder.itemView.setOnClickListener(view -> {
             // context must be able to start an activity; from a non-activity context this launch
             // lacks a new-task flag.
-            context.startActivity(new Intent(context, LinkWebViewActivity.class).putExtra("LINKS_WEB_VIEW", items.get(position).getWebUrl()));
+            context.startActivity(new Intent(context, WebViewActivity.class).putExtra("WEB-VIEW-LINK", items.get(position).getWebUrl()));
         });
 
     }

@@ -53,8 +53,8 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
 
         Glide.with(holder.avatarView.getContext())
                 .load(staffList.get(position).getPhoto())
-                .a(ImageOptions.profileImageOptions())
-                .a0(R.drawable.ic_user_profile)
+                .apply(ImageOptions.profileImageOptions())
+                .placeholder(R.drawable.ic_user_profile)
                 .into(holder.avatarView);
     }
 

@@ -177,7 +177,7 @@ public class DashboardActivity extends BaseActivity {
 
     public void loadNotifications() {
         Building building = Building.get();
-        notificationApi.loadUnreadCount(
+        notificationApi.loadNotifications(
                 this,
                 String.valueOf(Objects.requireNonNull(building).getId()),
                 this::updateBadge,
@@ -353,7 +353,7 @@ public class DashboardActivity extends BaseActivity {
             Log.d("dsadasd", ""+user.getPhoto());
 
             Glide.with(this).load(user.getPhoto())
-                    .a0(R.drawable.ic_user_profile)
+                    .placeholder(R.drawable.ic_user_profile)
                     .into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -482,11 +482,11 @@ public class DashboardActivity extends BaseActivity {
     }
 
     private void onHamburgerClick(View view) {
-        if (drawerLayout.F(Gravity.LEFT)) {
-            drawerLayout.d(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
         else {
-            drawerLayout.K(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
         }
     }
 

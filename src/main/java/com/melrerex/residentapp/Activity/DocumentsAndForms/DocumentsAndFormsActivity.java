@@ -44,12 +44,12 @@ public class DocumentsAndFormsActivity extends BaseActivity {
         setContentView(R.layout.a_documents_and_forms);
         setupTabs();
 
-        PushNotificationService.listenForNotifications(this, this);
+        PushNotificationService.register(this, this);
         // Only ever shows the badge here; hiding it again happens in onResume.
         DashboardActivity.badgeUpdates.observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
-                if(PushNotificationService.hasUnreadNotifications == true) {
+                if(PushNotificationService.hasUnread == true) {
                     findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
                 }
             }
@@ -60,7 +60,7 @@ public class DocumentsAndFormsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Refreshes the badge on every return, covering notifications read elsewhere.
-        if(PushNotificationService.hasUnreadNotifications == true)
+        if(PushNotificationService.hasUnread == true)
             findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
         else
             findViewById(R.id.alertNotiUnread).setVisibility(View.INVISIBLE);

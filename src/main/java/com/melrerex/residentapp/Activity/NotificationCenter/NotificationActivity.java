@@ -150,7 +150,7 @@ public class NotificationActivity extends BaseActivity {
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(tb);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

@@ -119,7 +119,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
         Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(tb);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

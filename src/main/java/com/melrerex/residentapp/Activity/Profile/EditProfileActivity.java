@@ -93,7 +93,7 @@ public class EditProfileActivity extends BaseToolbarActivity {
         profile = getIntent().getParcelableExtra("PROFILE_KEY");
         bindProfile();
 
-        setupTapOutsideToDismiss(findViewById(com.stripe.android.R.id.content));
+        setupTapOutsideToDismiss(findViewById(R.id.content));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ProfileActivity extends BaseToolbarActivity {
             ImageView imgAvartar = (ImageView) findViewById(R.id.imgAvartar);
             Glide.with(this)
                     .load(photoUrl)
-                    .a0(R.drawable.ic_user_profile)
+                    .placeholder(R.drawable.ic_user_profile)
                     .into(imgAvartar);
             // The drawer avatar may not exist in this layout; the catch only hides the dialog.
             try {
@@ -270,7 +270,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         ((TextView) findViewById(R.id.txtResidentStatus)).setText(profile.getCurrentResidentStatusString(this));
 
         ImageView imgAvartar = (ImageView) findViewById(R.id.imgAvartar);
-        Glide.with(this).load(profile.getPhoto()).a0(R.drawable.ic_user_profile).into(imgAvartar);
+        Glide.with(this).load(profile.getPhoto()).placeholder(R.drawable.ic_user_profile).into(imgAvartar);
 
         hideLoadingDialog();
     }

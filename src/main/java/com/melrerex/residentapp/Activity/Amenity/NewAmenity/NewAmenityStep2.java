@@ -54,7 +54,7 @@ public class NewAmenityStep2 extends BaseNewAmenity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_new_amenity_step2);
         this.request = (NewAmenityRequest) getIntent().getParcelableExtra(AMENITY_REQUEST_KEY);
-        Log.d("sadasdas==2", new JsonSerializer().toJson(this.request));
+        Log.d("sadasdas==2", new Gson().toJson(this.request));
         this.fileList = findViewById(R.id.rclFile);
         setupViews();
     }

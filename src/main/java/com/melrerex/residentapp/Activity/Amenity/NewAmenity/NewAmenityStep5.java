@@ -51,7 +51,7 @@ public class NewAmenityStep5 extends BaseNewAmenity
         {
             DialogFragment dialog = ViewEventCallbacks.createMessageDialog(
                     title,
-                    error instanceof LocalizedException ? ((LocalizedException) error).getMessage(this) : error.getMessage(),
+                    error instanceof ErrorMessage ? ((ErrorMessage) error).resolveMessage(this) : error.getMessage(),
                     listener
             );
             dialog.show(getSupportFragmentManager(), dialogTag);
@@ -60,7 +60,7 @@ public class NewAmenityStep5 extends BaseNewAmenity
         {
             DialogFragment dialog = ViewEventCallbacks.createMessageDialog(
                     title,
-                    error instanceof LocalizedException ? ((LocalizedException) error).getMessage(this) : error.getMessage(),
+                    error instanceof ErrorMessage ? ((ErrorMessage) error).resolveMessage(this) : error.getMessage(),
                     new NewAmenityStep5Listener(this)
             );
             // With the default listener, showing the dialog after state has been saved throws
@@ -159,10 +159,9 @@ public class NewAmenityStep5 extends BaseNewAmenity
 
         this.setupViews();
         this.showSummary();
-        Log.d("sadasdas==5", new JsonSerializer().toJson(this.request));
-        // This looks up the content id from the Stripe library's R class, not from the app's own
-        // R.
-        View contentView = findViewById(com.stripe.android.R.id.content);
+        Log.d("sadasdas==5", new Gson().toJson(this.request));
+        // The layout's own content view; a tap on it outside a field hides the keyboard.
+        View contentView = findViewById(R.id.content);
         this.setupTapOutsideToDismiss(contentView);
     }
 

@@ -60,7 +60,7 @@ public class BusinessDirectoryCategoryActivity extends BaseToolbarActivity {
             {
                 // The badge is only ever shown here, never hidden; hiding happens only in
                 // onResume.
-                if (PushNotificationService.hasUnreadNotifications)
+                if (PushNotificationService.hasUnread)
                 {
                     findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
                 }
@@ -73,7 +73,7 @@ public class BusinessDirectoryCategoryActivity extends BaseToolbarActivity {
     protected void onResume() {
         super.onResume();
         //update the notification badge
-        if (PushNotificationService.hasUnreadNotifications)
+        if (PushNotificationService.hasUnread)
         {
             findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
         }

@@ -125,7 +125,7 @@ public class BusinessCategoryDetailActivity extends BaseActivity
             @Override
             public void onChanged(String newConversation)
             {
-                if (PushNotificationService.hasUnreadNotifications)
+                if (PushNotificationService.hasUnread)
                 {
                     findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
                 }
@@ -158,7 +158,7 @@ public class BusinessCategoryDetailActivity extends BaseActivity
         searchBusinesses(null);
 
         //update the notification badge
-        if (PushNotificationService.hasUnreadNotifications)
+        if (PushNotificationService.hasUnread)
         {
             findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
         }

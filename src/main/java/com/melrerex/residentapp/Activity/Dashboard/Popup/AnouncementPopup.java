@@ -124,9 +124,8 @@ public class AnouncementPopup extends AppCompatActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void setupSwipeListener()
     {
-        // Looks the id up in the Stripe library's R class, so the layout must contain a view with
-        // that id or this returns null.
-        View scrollView = findViewById(com.stripe.android.R.id.scrollView);
+        // The layout must contain a view with this id, or this returns null.
+        View scrollView = findViewById(R.id.scrollView);
         // Attached only after expansion ends, so swipe to dismiss is unavailable while the card is
         // in its initial size.
         scrollView.setOnTouchListener(new SwipeDismissListener(this, this));

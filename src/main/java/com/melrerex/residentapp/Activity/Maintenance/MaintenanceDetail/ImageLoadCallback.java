@@ -13,7 +13,7 @@ import com.android.volley.toolbox.Volley;
 /**
  * Handles the first image, whose target view depends on how many images there are.
  */
-class ImageLoadCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
+class ImageLoadCallback implements Response.Listener<Bitmap> {
     final MantenanceDetailActivity activity;
     final ArrayList imageUrls;
 
@@ -23,15 +23,15 @@ class ImageLoadCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
         // With two or more images the first goes into the left view and the chain continues. With
         // one image it goes into the middle view, the only one shown, and loading ends.
         if(imageUrls.size() >= 2){
             this.activity.attachmentView1.setImageBitmap(bitmap);
             this.activity.attachmentBitmap1 = bitmap;
             //fetch image 2
-            ImageFetchRequest request = new ImageFetchRequest((String) this.imageUrls.get(1), new ThirdImageCallback(ImageLoadCallback.this), 0, 0, null, new ThirdImageErrorCallback(ImageLoadCallback.this));
-            RequestManager.get(this.activity).add(request);
+            ImageRequest request = new ImageRequest((String) this.imageUrls.get(1), new ThirdImageCallback(ImageLoadCallback.this), 0, 0, null, new ThirdImageErrorCallback(ImageLoadCallback.this));
+            Volley.newRequestQueue(this.activity).add(request);
         } else {
             this.activity.attachmentView2.setImageBitmap(bitmap);
             this.activity.attachmentBitmap2 = bitmap;

@@ -9,7 +9,7 @@ import com.android.volley.Response;
  * Final link for three images: the third URL goes into the middle view, and this callback ends the
  * loading state.
  */
-class LastImageCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
+class LastImageCallback implements Response.Listener<Bitmap> {
     final ThirdImageCallback parent;
 
     LastImageCallback(ThirdImageCallback parent) {
@@ -17,7 +17,7 @@ class LastImageCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
         // Stored as well as displayed so a tap can open it full screen.
         this.parent.parent.activity.attachmentView2.setImageBitmap(bitmap);
         this.parent.parent.activity.attachmentBitmap2 = bitmap;

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 /**
  * A failed third image still reveals the content, with the first two images already set.
  */
-class LastImageErrorCallback implements ImageCallbacks.ErrorCallback {
+class LastImageErrorCallback implements Response.ErrorListener {
     final ThirdImageCallback parent;
 
     LastImageErrorCallback(ThirdImageCallback parent) {
@@ -17,7 +17,7 @@ class LastImageErrorCallback implements ImageCallbacks.ErrorCallback {
     }
 
     @Override
-    public void onError(FetchError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("ImageSignature", "not found");
 
         //hide loading symbol

@@ -107,16 +107,16 @@ public class MantenanceDetailActivity extends BaseActivity {
 
         // Only the first image is fetched here; ImageLoadCallback chains the rest. The caller must
         // pass a non-empty list, or get(0) throws.
-        ImageFetchRequest request = new ImageFetchRequest(  image_url.get(0),
+        ImageRequest request = new ImageRequest(  image_url.get(0),
 
                 //callback after fetched image successfully for image 1
                 new ImageLoadCallback(MantenanceDetailActivity.this, image_url),0,0,null,
 
 
                 //callback when fetch is failed
-                new ImageCallbacks.ErrorCallback() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onError(FetchError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Any failure on the first image ends the chain, so later images are not
                         // tried, but the content is still revealed.
                         Log.e("ImageSignature", "not found");
@@ -126,7 +126,7 @@ public class MantenanceDetailActivity extends BaseActivity {
                         MantenanceDetailActivity.this.contentLayout.setVisibility(View.VISIBLE);
                     }
                 });
-        RequestManager.get(MantenanceDetailActivity.this).add(request);
+        Volley.newRequestQueue(MantenanceDetailActivity.this).add(request);
     }
 
     //go back
@@ -239,13 +239,13 @@ public class MantenanceDetailActivity extends BaseActivity {
             }
         });
         // Badge visibility is only ever turned on here, never hidden again.
-        PushNotificationService.bind(this, MantenanceDetailActivity.this);
+        PushNotificationService.register(this, MantenanceDetailActivity.this);
 
         //update notification status
         DashboardActivity.badgeUpdates.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (PushNotificationService.hasUnreadNotification) {
+                if (PushNotificationService.hasUnread) {
                     findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
                 }
             }

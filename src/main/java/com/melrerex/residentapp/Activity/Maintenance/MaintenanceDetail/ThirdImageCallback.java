@@ -12,7 +12,7 @@ import com.android.volley.toolbox.Volley;
  * Handles the second image, which goes into the right-hand view, and fetches the third when there
  * is one.
  */
-class ThirdImageCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
+class ThirdImageCallback implements Response.Listener<Bitmap> {
     final ImageLoadCallback parent;
 
     ThirdImageCallback(ImageLoadCallback parent) {
@@ -20,7 +20,7 @@ class ThirdImageCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onResponse(Bitmap bitmap) {
         this.parent.activity.attachmentView3.setImageBitmap(bitmap);
         this.parent.activity.attachmentBitmap3 = bitmap;
 
@@ -28,14 +28,14 @@ class ThirdImageCallback implements ImageCallbacks.SuccessCallback<Bitmap> {
         // middle view is filled last.
         if(this.parent.imageUrls.size() >= 3){
             //fetch image 3
-            ImageFetchRequest request = new ImageFetchRequest(  (String) this.parent.imageUrls.get(2),
+            ImageRequest request = new ImageRequest(  (String) this.parent.imageUrls.get(2),
 
                     //callback after fetched image successfully for image 3
                     new LastImageCallback(ThirdImageCallback.this),0,0,null,
 
                     //callback when fetch is failed
                     new LastImageErrorCallback(ThirdImageCallback.this));
-            RequestManager.get(this.parent.activity).add(request);
+            Volley.newRequestQueue(this.parent.activity).add(request);
         } else {
             //hide loading symbol
             this.parent.activity.loadingBar.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import com.android.volley.Response;
  * A failed second image ends the chain, so the third is never fetched, and the content is still
  * revealed.
  */
-class ThirdImageErrorCallback implements ImageCallbacks.ErrorCallback {
+class ThirdImageErrorCallback implements Response.ErrorListener {
     final ImageLoadCallback parent;
 
     ThirdImageErrorCallback(ImageLoadCallback parent) {
@@ -18,7 +18,7 @@ class ThirdImageErrorCallback implements ImageCallbacks.ErrorCallback {
     }
 
     @Override
-    public void onError(FetchError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("ImageSignature", "not found");
 
         //hide loading symbol

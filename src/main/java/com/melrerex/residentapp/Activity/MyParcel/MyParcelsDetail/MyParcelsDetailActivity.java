@@ -88,7 +88,7 @@ public class MyParcelsDetailActivity extends BaseToolbarActivity {
     private void showSignature(View v){
         SignatureDialog
                 .newInstance(this.parcel.getSignatureUrl())
-                .r(getSupportFragmentManager(), "TAG");
+                .show(getSupportFragmentManager(), "TAG");
     }
 
     public void initToolbar(){

@@ -262,11 +262,11 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 		thirdImage = findViewById(R.id.imvNoticeBoard3);
 		notice = getIntent().getParcelableExtra("NOTICE_KEY");
 		loadNoticeDetails();
-		PushNotificationService.bindNotifications(this, this);
+		PushNotificationService.register(this, this);
 		DashboardActivity.badgeUpdates.observe(this, new Observer<String>() {
 			@Override
 			public void onChanged(String s) {
-				if(PushNotificationService.hasUnreadNotifications)
+				if(PushNotificationService.hasUnread)
 					findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
 			}
 		});
@@ -276,7 +276,7 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 	protected void onResume() {
 		super.onResume();
 		int unreadStatus = View.INVISIBLE;
-		if(PushNotificationService.hasUnreadNotifications)
+		if(PushNotificationService.hasUnread)
 			unreadStatus = View.VISIBLE;
 		findViewById(R.id.alertNotiUnread).setVisibility(unreadStatus);
 	}
@@ -292,7 +292,7 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 		tv = findViewById(R.id.txtMessage);
 		tv.setText(notice.getDetail());
 		Building building = Building.get();
-		attachmentLoader.loadAttachments(this, building.getId(), String.valueOf(notice.getId()),
+		attachmentLoader.getNoticeAttachments(this, building.getId(), String.valueOf(notice.getId()),
 				attachments -> NoticeBoardDetailActivity.this.onAttachmentsLoaded(attachments),
 				e -> onAttachmentError(e));
 	}

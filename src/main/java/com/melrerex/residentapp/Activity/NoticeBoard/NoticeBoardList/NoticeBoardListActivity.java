@@ -97,7 +97,7 @@ public class NoticeBoardListActivity extends BaseToolbarActivity {
         // Captured before the request so the callback can tell whether this page is still the one
         // expected.
         int currentPage = page;
-        noticeBoardRepository.load(
+        noticeBoardRepository.getNoticeBoards(
                 this,
                 building.getId(),
                 params,

@@ -1,0 +1,195 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The host's part of running the app under Robolectric: it starts the activities the app asks
+ * for, keeps them as a back stack, closes the ones that finish, and hands a finished activity's
+ * result back to the one that asked for it. Intents for other apps are kept in {@link #external}.
+ */
+public final class Host {
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final Deque<Integer> requestCodes = new ArrayDeque<>();
+  public final List<Intent> external = new ArrayList<>();
+  /** The activity last started, through which the request codes are read. */
+  private Activity anchor;
+  private final List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+  private final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+  public <T extends Activity> T launch(Class<T> type) {
+    return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+  }
+
+  public <T extends Activity> T launch(Class<T> type, Intent intent) {
+    ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+    push(controller, -1);
+    settle();
+    return controller.get();
+  }
+
+  /** The open activity of that type, or null. */
+  public <T extends Activity> T find(Class<T> type) {
+    for (ActivityController<? extends Activity> c : stack) {
+      if (type.isInstance(c.get())) {
+        return type.cast(c.get());
+      }
+    }
+    return null;
+  }
+
+  public Activity top() {
+    return stack.isEmpty() ? null : stack.peek().get();
+  }
+
+  private void push(ActivityController<? extends Activity> controller, int requestCode) {
+    if (!stack.isEmpty()) {
+      stack.peek().pause().stop();
+    }
+    stack.push(controller);
+    requestCodes.push(requestCode);
+    controller.setup();
+    anchor = controller.get();
+  }
+
+  /** Runs the main looper and the network replies until the app has been quiet for a while. */
+  public void settle() {
+    int quiet = 0;
+    while (quiet < 8) {
+      // Virtual time moves on too, so that animations and timers run.
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      draw();
+      boolean changed = startRequested() | closeFinished();
+      quiet = changed ? 0 : quiet + 1;
+      try {
+        Thread.sleep(25);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+  }
+
+  private boolean startRequested() {
+    // Robolectric hands the started intents back newest first.
+    List<Intent> started = new ArrayList<>();
+    for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+      started.add(0, i);
+    }
+    // Those started for a result are also recorded with their request code.
+    for (ShadowActivity.IntentForResult r; anchor != null && (r = shadowOf(anchor).getNextStartedActivityForResult()) != null; ) {
+      forResults.add(r);
+    }
+    for (Intent intent : started) {
+      start(intent);
+    }
+    return !started.isEmpty();
+  }
+
+  /** Draws the screen in front, as the display would; scrolls and drawers move on as it draws. */
+  private void draw() {
+    Activity top = top();
+    if (top != null && top.getWindow().getDecorView().getWidth() > 0) {
+      top.getWindow().getDecorView().draw(canvas);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private void start(Intent intent) {
+    int requestCode = -1;
+    for (ShadowActivity.IntentForResult r : forResults) {
+      if (r.intent.filterEquals(intent)) {
+        requestCode = r.requestCode;
+        forResults.remove(r);
+        break;
+      }
+    }
+    if (intent.getComponent() == null) {
+      external.add(intent);
+      return;
+    }
+    int flags = intent.getFlags();
+    if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+      while (!stack.isEmpty()) {
+        pop(false);
+      }
+    } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+      for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+        if (c.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+          while (stack.peek() != c) {
+            pop(false);
+          }
+          pop(false);
+          break;
+        }
+      }
+    }
+    try {
+      Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      push(Robolectric.buildActivity(type, intent), requestCode);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private boolean closeFinished() {
+    boolean changed = false;
+    while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+      pop(true);
+      changed = true;
+    }
+    // One that finished while it started another is below the new one.
+    for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+      if (c.get().isFinishing()) {
+        int index = new ArrayList<>(stack).indexOf(c);
+        List<Integer> codes = new ArrayList<>(requestCodes);
+        codes.remove(index);
+        stack.remove(c);
+        requestCodes.clear();
+        requestCodes.addAll(codes);
+        c.stop().destroy();
+        changed = true;
+      }
+    }
+    return changed;
+  }
+
+  private void pop(boolean resumeNext) {
+    ActivityController<? extends Activity> finished = stack.pop();
+    int requestCode = requestCodes.pop();
+    Activity activity = finished.get();
+    finished.pause().stop().destroy();
+    if (!resumeNext || stack.isEmpty()) {
+      return;
+    }
+    Activity caller = stack.peek().get();
+    if (requestCode >= 0) {
+      shadowOf(caller).receiveResult(new Intent(caller, activity.getClass()),
+          shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+    }
+    stack.peek().restart().resume();
+  }
+
+  /** The dialog now showing, if any. */
+  public static Dialog dialog() {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog != null && dialog.isShowing() ? dialog : null;
+  }
+}
