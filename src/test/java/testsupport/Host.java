@@ -13,7 +13,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ public final class Host {
   /** The activity last started, through which the request codes are read. */
   private Activity anchor;
   private final List<ShadowActivity.IntentForResult> forResults = new ArrayList<>();
+  private final Set<ActivityController<? extends Activity>> notCreated = new HashSet<>();
   private final Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
   public <T extends Activity> T launch(Class<T> type) {
@@ -41,7 +44,7 @@ public final class Host {
 
   public <T extends Activity> T launch(Class<T> type, Intent intent) {
     ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-    push(controller, -1);
+    push(controller, -1, false);
     settle();
     return controller.get();
   }
@@ -60,14 +63,18 @@ public final class Host {
     return stack.isEmpty() ? null : stack.peek().get();
   }
 
-  private void push(ActivityController<? extends Activity> controller, int requestCode) {
-    if (!stack.isEmpty()) {
+  private void push(ActivityController<? extends Activity> controller, int requestCode, boolean later) {
+    if (!stack.isEmpty() && !notCreated.contains(stack.peek())) {
       stack.peek().pause().stop();
     }
     stack.push(controller);
     requestCodes.push(requestCode);
-    controller.setup();
-    anchor = controller.get();
+    if (later) {
+      notCreated.add(controller);
+    } else {
+      controller.setup();
+      anchor = controller.get();
+    }
   }
 
   /** Runs the main looper and the network replies until the app has been quiet for a while. */
@@ -97,8 +104,10 @@ public final class Host {
     for (ShadowActivity.IntentForResult r; anchor != null && (r = shadowOf(anchor).getNextStartedActivityForResult()) != null; ) {
       forResults.add(r);
     }
-    for (Intent intent : started) {
-      start(intent);
+    // Of a stack of activities started together, only the top one is created; the others are
+    // created when they come back to the front.
+    for (int i = 0; i < started.size(); i++) {
+      start(started.get(i), i < started.size() - 1);
     }
     return !started.isEmpty();
   }
@@ -112,7 +121,7 @@ public final class Host {
   }
 
   @SuppressWarnings("unchecked")
-  private void start(Intent intent) {
+  private void start(Intent intent, boolean later) {
     int requestCode = -1;
     for (ShadowActivity.IntentForResult r : forResults) {
       if (r.intent.filterEquals(intent)) {
@@ -143,7 +152,7 @@ public final class Host {
     }
     try {
       Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-      push(Robolectric.buildActivity(type, intent), requestCode);
+      push(Robolectric.buildActivity(type, intent), requestCode, later);
     } catch (ClassNotFoundException e) {
       throw new IllegalStateException(e);
     }
@@ -151,13 +160,13 @@ public final class Host {
 
   private boolean closeFinished() {
     boolean changed = false;
-    while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+    while (!stack.isEmpty() && !notCreated.contains(stack.peek()) && stack.peek().get().isFinishing()) {
       pop(true);
       changed = true;
     }
     // One that finished while it started another is below the new one.
     for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
-      if (c.get().isFinishing()) {
+      if (!notCreated.contains(c) && c.get().isFinishing()) {
         int index = new ArrayList<>(stack).indexOf(c);
         List<Integer> codes = new ArrayList<>(requestCodes);
         codes.remove(index);
@@ -175,8 +184,15 @@ public final class Host {
     ActivityController<? extends Activity> finished = stack.pop();
     int requestCode = requestCodes.pop();
     Activity activity = finished.get();
-    finished.pause().stop().destroy();
+    if (!notCreated.remove(finished)) {
+      finished.pause().stop().destroy();
+    }
     if (!resumeNext || stack.isEmpty()) {
+      return;
+    }
+    if (notCreated.remove(stack.peek())) {
+      stack.peek().setup();
+      anchor = stack.peek().get();
       return;
     }
     Activity caller = stack.peek().get();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerex.residentapp.Activity.Login.LoginActivity;
 
@@ -34,6 +35,7 @@ import testsupport.Host;
  * out the steps given in the system property "steps", separated by ";":
  *   type:ID=TEXT   types TEXT into the view with that id
  *   click:ID       clicks the view with that id
+ *   click:ID#N     clicks row N (from 0) of the list with that id
  *   menu:ID        picks that item of the toolbar's menu
  *   back           presses back
  *   wait           lets the network replies arrive
@@ -77,6 +79,13 @@ public class AppRun {
     if (step.startsWith("type:")) {
       String[] parts = step.substring(5).split("=", 2);
       ((EditText) activity.findViewById(id(parts[0]))).setText(parts.length > 1 ? parts[1] : "");
+    } else if (step.startsWith("click:") && step.contains("#")) {
+      String[] parts = step.substring(6).split("#");
+      RecyclerView list = activity.findViewById(id(parts[0]));
+      int position = Integer.parseInt(parts[1]);
+      list.scrollToPosition(position);
+      host.settle();
+      list.findViewHolderForAdapterPosition(position).itemView.performClick();
     } else if (step.startsWith("click:")) {
       activity.findViewById(id(step.substring(6))).performClick();
     } else if (step.startsWith("menu:")) {

@@ -91,7 +91,8 @@ public class NewMaintenanceStep2 extends BaseToolbarActivity {
         Uri uri = data.getData();
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-            ItemRegistry.getInstance().addItem(new ImageAttachment(bitmap, fileName(uri), getContentResolver().getType(uri)));
+            String type = getContentResolver().getType(uri);
+            ItemRegistry.getInstance().addItem(new ImageAttachment(bitmap, fileName(uri), type != null ? type : "image/png"));
             showPhotoCount();
         } catch (IOException e) {
             showErrorDialog(getString(R.string.Error), new GenericError(), null);
