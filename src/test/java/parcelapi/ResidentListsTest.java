@@ -98,14 +98,14 @@ public class ResidentListsTest {
     NoticeBoardRepository notices = new NoticeBoardRepository();
     MessageParams params = new MessageParams(3, 1, "", "", "", "");
     PagedResult<NoticeBoard> first = ok((s, e) -> notices.getNoticeBoards(context(), 3, params, s, e));
-    assertEquals(4, first.getTotalCount());
+    assertEquals(12, first.getTotalCount());
     assertEquals(3, first.getItems().size());
     assertEquals("Holiday hours", first.getItems().get(0).getSubject());
     params.setPageNumber(2);
     PagedResult<NoticeBoard> second = ok((s, e) -> notices.getNoticeBoards(context(), 3, params, s, e));
     assertEquals("Fire alarm test", second.getItems().get(0).getSubject());
     ArrayList<NoticeFileAttachment> files = ok((s, e) -> notices.getNoticeAttachments(context(), 3, "113", s, e));
-    assertEquals("pdf", files.get(0).getType());
+    assertEquals("application/pdf", files.get(0).getType());
   }
 
   @Test

@@ -28,7 +28,9 @@ public class StaffListActivity extends BaseToolbarActivity {
         showLoadingDialog();
         new StaffLoader().loadStaffDetails(this, Building.get().getId(), staff -> {
             hideLoadingDialog();
-            list.setAdapter(new StaffAdapter(staff));
+            StaffAdapter adapter = new StaffAdapter(staff);
+            adapter.activity = this;
+            list.setAdapter(adapter);
         }, this::showError);
     }
 

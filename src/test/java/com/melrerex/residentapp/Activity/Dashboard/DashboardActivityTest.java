@@ -101,6 +101,10 @@ public class DashboardActivityTest {
       grid.findViewHolderForAdapterPosition(i).itemView.performClick();
       host.settle();
       assertSame("tile " + i, screens[i], host.top().getClass());
+      if (i == 8 || i == 9 || i == 11) {
+        String tile = ((TextView) grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvTitle)).getText().toString();
+        assertEquals(tile, text(host.top(), R.id.toolbarTitle));
+      }
       host.top().finish();
       host.settle();
       dashboard = host.find(DashboardActivity.class);

@@ -200,7 +200,10 @@ public class BusinessCategoryDetailActivity extends BaseActivity
     public void searchBusinesses(String keyWord)
     {
         Building currBuilding = Building.get();
-        loader.loadBusinesses(this, currBuilding.getId(), businessKey, keyWord, this::showResultCount, this::showSearchError);
+        loader.loadBusinesses(this, currBuilding.getId(), businessKey, keyWord, businesses -> {
+            showResultCount(businesses);
+            showResults(businesses);
+        }, this::showSearchError);
     }
 
 
