@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,14 +26,13 @@ import com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail.Maintenan
 import com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail.MantenanceDetailActivity;
 import com.melrerex.residentapp.Activity.Maintenance.MaintenanceList.MaintenanceListActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Api;
+import testsupport.Gallery;
 import testsupport.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,7 +129,7 @@ public class MaintenanceScreensTest {
     host.settle();
     Intent pick = host.external.remove(0);
     assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-    shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo()));
+    shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Gallery.picture("window.png")));
     assertEquals("Photos: 1", text(form, R.id.txtPhotos));
 
     ((EditText) form.findViewById(R.id.txtDetail)).setText("Window will not close");
@@ -141,14 +138,6 @@ public class MaintenanceScreensTest {
     assertSame(list, host.top());
     RecyclerView open = openTab(host, list, 0);
     assertEquals(before + 1, open.getAdapter().getItemCount());
-  }
-
-  private static Uri photo() throws Exception {
-    File file = File.createTempFile("window", ".png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    return Uri.fromFile(file);
   }
 
   private static String dialogMessage() {
