@@ -200,10 +200,7 @@ public class BusinessCategoryDetailActivity extends BaseActivity
     public void searchBusinesses(String keyWord)
     {
         Building currBuilding = Building.get();
-        loader.loadBusinesses(this, currBuilding.getId(), businessKey, keyWord, businesses -> {
-            showResultCount(businesses);
-            showResults(businesses);
-        }, this::showSearchError);
+        loader.loadBusinesses(this, currBuilding.getId(), businessKey, keyWord, this::showResultCount, this::showSearchError);
     }
 
 
