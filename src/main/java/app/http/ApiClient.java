@@ -61,7 +61,7 @@ public class ApiClient {
 
 
   /**
-   * A TimeoutError error reaches callers as NoConnectionException2; any other error is passed through
+   * A TimeoutError reaches callers as NoConnectionException2; any other error is passed through
    * unchanged.
    */
   private static void forwardError(ErrorCallback errorCallback, VolleyError error) {
