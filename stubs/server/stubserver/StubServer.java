@@ -59,10 +59,6 @@ public class StubServer {
             return params.get(index);
         }
 
-        public int intParam(int index) {
-            return Integer.parseInt(params.get(index));
-        }
-
         public JSONObject json() {
             try {
                 String text = new String(body, StandardCharsets.UTF_8).trim();
@@ -162,10 +158,6 @@ public class StubServer {
     /** The address the app is pointed at, e.g. http://127.0.0.1:8080. */
     public String baseUrl() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
-    }
-
-    public Backend backend() {
-        return backend;
     }
 
     /** A route that needs a signed-in resident. */

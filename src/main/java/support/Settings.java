@@ -14,8 +14,4 @@ public final class Settings {
         this.patch = patch;
     }
 
-    @Override
-    public String toString() {
-        return major + "." + minor + "." + patch;
-    }
 }
