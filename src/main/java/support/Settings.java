@@ -13,5 +13,4 @@ public final class Settings {
         this.minor = minor;
         this.patch = patch;
     }
-
 }
