@@ -26,6 +26,7 @@ public abstract class EndlessScrollController<T> extends RecyclerView.Adapter<Re
     private boolean lastPage;
     private boolean loading;
     private OnLoadMore onLoadMore;
+    private RecyclerView list;
 
     public abstract int getLayoutResId();
 
@@ -62,14 +63,18 @@ public abstract class EndlessScrollController<T> extends RecyclerView.Adapter<Re
         this.lastPage = lastPage;
     }
 
-    /** Asks for the first page now, and for each next one as the list scrolls to its end. */
+    /**
+     * Asks for the first page once the caller's current step is done (so that it may first reset
+     * its page), and for each next one as the list scrolls to its end.
+     */
     public void setOnLoadMore(OnLoadMore onLoadMore) {
         this.onLoadMore = onLoadMore;
-        loadMore();
+        list.post(this::loadMore);
     }
 
     /** Asks for more when the list is scrolled, or laid out, to its last row. */
     public void attach(RecyclerView list) {
+        this.list = list;
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {

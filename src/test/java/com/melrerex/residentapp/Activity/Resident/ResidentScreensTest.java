@@ -158,5 +158,10 @@ public class ResidentScreensTest {
     assertEquals(View.VISIBLE, detail.findViewById(R.id.clickDownLoadFile1).getVisibility());
     assertEquals(View.GONE, detail.findViewById(R.id.clickDownLoadFile2).getVisibility());
     assertEquals(View.VISIBLE, detail.findViewById(R.id.imvNoticeBoard2).getVisibility());
+
+    detail.onBackPressed();
+    host.settle();
+    assertEquals(10, list.getAdapter().getItemCount());
+    assertEquals("Holiday hours", text(row(list, 0), R.id.txtSubject));
   }
 }
