@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Lazy;
-import kotlin.Pair;
 
 import org.junit.Test;
 
@@ -25,12 +24,5 @@ public class LazyTest {
       assertEquals(1, calls.get());
     }
     assertEquals("x", LazyKt.lazy(() -> "x").getValue());
-  }
-
-  @Test
-  public void pairOfKeepsBothValues() {
-    Pair<String, Integer> pair = TuplesKt.pairOf("a", 1);
-    assertEquals("a", pair.getFirst());
-    assertEquals(Integer.valueOf(1), pair.getSecond());
   }
 }

@@ -9,19 +9,31 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.bumptech.glide.Glide;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.network.ApiClientProvider;
+import retrofit2.Retrofit;
 
 /**
  * The host's part of running the app under Robolectric: it starts the activities the app asks
@@ -77,21 +89,76 @@ public final class Host {
     }
   }
 
-  /** Runs the main looper and the network replies until the app has been quiet for a while. */
+  /**
+   * Runs the main looper until the app is quiet: for a few passes of virtual time no screen has
+   * started or finished and no request of the app is unanswered. While one is, virtual time stands
+   * still and only its reply is waited for.
+   */
   public void settle() {
     int quiet = 0;
     while (quiet < 8) {
+      if (requestsPending()) {
+        shadowOf(Looper.getMainLooper()).idle();
+        quiet = 0;
+        try {
+          Thread.sleep(5);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+        continue;
+      }
       // Virtual time moves on too, so that animations and timers run.
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       draw();
       boolean changed = startRequested() | closeFinished();
       quiet = changed ? 0 : quiet + 1;
-      try {
-        Thread.sleep(25);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
     }
+  }
+
+  /**
+   * Whether a request of the app is unanswered: queued or running in one of Volley's request
+   * queues, in the OkHttp dispatcher of the Retrofit client or in Glide's engine, or its reply not
+   * yet posted to the main looper. A queue's thread is idle only while it waits on an empty queue.
+   */
+  private static boolean requestsPending() {
+    try {
+      for (Thread thread : Thread.getAllStackTraces().keySet()) {
+        if (!(thread instanceof CacheDispatcher || thread instanceof NetworkDispatcher || thread.getName().startsWith("glide-"))) {
+          continue;
+        }
+        if (thread.getState() != Thread.State.WAITING && thread.getState() != Thread.State.TIMED_WAITING) {
+          return true;
+        }
+        for (Field field : thread.getClass().getDeclaredFields()) {
+          if (BlockingQueue.class.isAssignableFrom(field.getType()) && !((BlockingQueue<?>) read(thread, field)).isEmpty()) {
+            return true;
+          }
+        }
+      }
+      Retrofit retrofit = (Retrofit) read(null, ApiClientProvider.class.getDeclaredField("retrofit"));
+      if (retrofit != null && ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) {
+        return true;
+      }
+      Object glide = read(null, Glide.class.getDeclaredField("glide"));
+      if (glide == null) {
+        return false;
+      }
+      Object engine = read(glide, Glide.class.getDeclaredField("engine"));
+      Object jobs = read(engine, engine.getClass().getDeclaredField("jobs"));
+      for (String map : new String[] {"jobs", "onlyCacheJobs"}) {
+        if (!((Map<?, ?>) read(jobs, jobs.getClass().getDeclaredField(map))).isEmpty()) {
+          return true;
+        }
+      }
+      return false;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static Object read(Object target, Field field) throws IllegalAccessException {
+    field.setAccessible(true);
+    return field.get(target);
   }
 
   private boolean startRequested() {

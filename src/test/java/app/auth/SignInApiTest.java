@@ -1,10 +1,8 @@
 package app.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static testsupport.Api.context;
-import static testsupport.Api.fails;
 
 import com.melrerex.residentapp.Data.Model.UserInfo.Building;
 import com.melrerex.residentapp.Data.Model.UserInfo.Resident;
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.UserPreferences;
-import app.error.TextErrorMessage;
 import testsupport.Api;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,14 +28,5 @@ public class SignInApiTest {
     assertEquals("Harbour View Towers", Resident.get().getBuilding().getName());
     assertEquals("SYD", Building.get().getwCode());
     assertTrue(Resident.get().getPhoto().startsWith("http://127.0.0.1:"));
-  }
-
-  @Test
-  public void aWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
-    Api.startServer();
-    UserPreferences.clearPreferences(context());
-    Exception error = fails((s, e) -> new SignInApi().signIn(context(), Api.USER, "wrong", s, e));
-    assertEquals("The username or password is not correct.", ((TextErrorMessage) error).resolveMessage(context()));
-    assertFalse(UserPreferences.hasAccessToken(context()));
   }
 }

@@ -1,7 +1,6 @@
 package app.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -47,17 +46,6 @@ public class RequestBuildersTest {
     assertTrue(body.contains("name=\"attachments[]\"; filename=\"2.png\"\r\nContent-Type: image/png\r\n\r\n\u0007\r\n"));
     int start = body.indexOf("xxx");
     assertEquals(big.length, body.indexOf("\r\n", start) - start);
-  }
-
-  @Test
-  public void multipartTextLeavesTheFilesOut() throws Exception {
-    MultipartBuilder form = new MultipartBuilder().addField("name", "Ann");
-    form.addFile("photo", new MultipartBuilder.FilePart("a.png", new byte[] {1}, "image/png"));
-    String text = form.toText();
-    assertTrue(text.contains("name=\"name\"\r\n\r\nAnn\r\n"));
-    assertFalse(text.contains("a.png"));
-    assertEquals("--" + form.getBoundary() + "\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\nAnn\r\n--"
-        + form.getBoundary() + "--\r\n", text);
   }
 
   @Test

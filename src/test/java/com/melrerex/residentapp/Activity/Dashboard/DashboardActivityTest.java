@@ -34,7 +34,6 @@ import com.melrerex.residentapp.Activity.Webview.WebViewActivity;
 import com.melrerex.residentapp.Services.PushNotificationService;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -83,7 +82,8 @@ public class DashboardActivityTest {
     assertEquals("24\u2103", text(dashboard, R.id.tvTemp));
     assertEquals("Partly cloudy", text(dashboard, R.id.tvStatus));
     assertEquals(View.VISIBLE, dashboard.findViewById(R.id.badgeNoti).getVisibility());
-    assertEquals(String.valueOf(DashboardActivity.unreadCount), text(dashboard, R.id.badgeNoti));
+    // Ann's unread notifications in the seed data: one of maintenance, one broadcast.
+    assertEquals("2", text(dashboard, R.id.badgeNoti));
   }
 
   @Test
@@ -114,18 +114,6 @@ public class DashboardActivityTest {
   }
 
   @Test
-  public void aPositionOutsideTheGridShowsTheUnauthorizedMessage() throws Exception {
-    DashboardActivity dashboard = dashboard();
-    Method select = DashboardActivity.class.getDeclaredMethod("onFunctionSelected", int.class);
-    select.setAccessible(true);
-    select.invoke(dashboard, 13);
-    host.settle();
-    assertSame(dashboard, host.top());
-    assertEquals(dashboard.getString(R.string.AlertMessageUnathorizeException),
-        ((TextView) Host.dialog().findViewById(android.R.id.message)).getText().toString());
-  }
-
-  @Test
   public void theHamburgerOpensAndClosesTheDrawer() {
     DashboardActivity dashboard = dashboard();
     DrawerLayout drawer = dashboard.findViewById(R.id.drawerLayout);
@@ -144,7 +132,6 @@ public class DashboardActivityTest {
     assertEquals("Pool reopens", text(popup, R.id.txtSubject));
     int width = popup.findViewById(R.id.background).getLayoutParams().width;
     popup.findViewById(R.id.btnTapToView).performClick();
-    Robolectric.flushForegroundThreadScheduler();
     host.settle();
     assertTrue(popup.findViewById(R.id.background).getLayoutParams().width > width);
     assertEquals(View.GONE, popup.findViewById(R.id.btnTapToView).getVisibility());

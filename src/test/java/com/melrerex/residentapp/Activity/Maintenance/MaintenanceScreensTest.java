@@ -93,7 +93,10 @@ public class MaintenanceScreensTest {
     // One image takes the middle place, three take all.
     assertEquals(View.VISIBLE, images(101)[1]);
     assertEquals(View.GONE, images(101)[0]);
-    assertEquals(View.VISIBLE, images(104)[0] & images(104)[1] & images(104)[2]);
+    int[] three = images(104);
+    assertEquals(View.VISIBLE, three[0]);
+    assertEquals(View.VISIBLE, three[1]);
+    assertEquals(View.VISIBLE, three[2]);
   }
 
   private int[] images(int requestId) {

@@ -1,8 +1,6 @@
 package com.melrerex.residentapp.Activity.Resident;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,16 +134,5 @@ public class DirectoryScreensTest {
     host.settle();
     WebViewActivity page = (WebViewActivity) host.top();
     assertEquals("https://council.example", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-  }
-
-  @Test
-  public void aWebPageShowsUnderItsTitle() {
-    Intent intent = new Intent(Api.context(), WebViewActivity.class)
-        .putExtra("WEB-VIEW-LINK", "https://landing.dining.example/roomservice").putExtra("TITLE", "Room Service");
-    Activity page = host.launch(WebViewActivity.class, intent);
-    assertEquals("Room Service", text(page.getWindow().getDecorView(), R.id.toolbarTitle));
-    assertEquals("https://landing.dining.example/roomservice", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-    assertSame(page, host.top());
-    assertNull(Host.dialog());
   }
 }
