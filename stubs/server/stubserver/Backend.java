@@ -14,11 +14,15 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -41,12 +45,18 @@ public class Backend {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** Files uploaded by the app, by path. */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** The files that the seed data names, by path. */
+    private final Set<String> seededFiles = new HashSet<>();
     private final Map<String, Integer> lastIds = new HashMap<>();
 
     Backend(StubServer server) throws IOException {
         this.server = server;
         try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-            db = new JSONObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8));
+            String seed = new String(StubServer.readAll(in), StandardCharsets.UTF_8);
+            db = new JSONObject(seed);
+            for (Matcher file = Pattern.compile("\"(/files/[^\"]+)\"").matcher(seed); file.find(); ) {
+                seededFiles.add(file.group(1));
+            }
         } catch (JSONException e) {
             throw new IOException("seed.json is not valid JSON", e);
         }
@@ -258,11 +268,14 @@ public class Backend {
         return Reply.json(failure(400, "The username or password is not correct."));
     }
 
-    /** Uploaded files as they were sent; others are made up from their names. */
+    /** Uploaded files as they were sent; those the seed data names are made up from their names. */
     private Reply file(Call call) throws IOException {
         String path = "/files/" + call.param(0);
         if (uploads.containsKey(path)) {
             return Reply.file(path.endsWith(".jpg") ? "image/jpeg" : "image/png", uploads.get(path));
+        }
+        if (!seededFiles.contains(path)) {
+            return Reply.notFound();
         }
         if (path.endsWith(".png") || path.endsWith(".jpg")) {
             BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

@@ -13,12 +13,10 @@ public class Multipart {
 
     public static class FilePart {
         public final String filename;
-        public final String contentType;
         public final byte[] bytes;
 
-        FilePart(String filename, String contentType, byte[] bytes) {
+        FilePart(String filename, byte[] bytes) {
             this.filename = filename;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
@@ -67,9 +65,8 @@ public class Multipart {
         String field = name.group(1).replace("[]", "");
         Matcher filename = FILENAME.matcher(headers);
         if (filename.find()) {
-            Matcher type = Pattern.compile("Content-Type: *([^\r\n]*)").matcher(headers);
             files.computeIfAbsent(field, k -> new ArrayList<>()).add(new FilePart(filename.group(1),
-                type.find() ? type.group(1) : "application/octet-stream", content.getBytes(StandardCharsets.ISO_8859_1)));
+                content.getBytes(StandardCharsets.ISO_8859_1)));
         } else {
             // The app writes one byte per character of a field.
             fields.put(field, content);

@@ -151,10 +151,6 @@ public class StubServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** The address the app is pointed at, e.g. http://127.0.0.1:8080. */
     public String baseUrl() {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();

@@ -47,7 +47,6 @@ public class StaffDetailFetcher extends BaseRepository {
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 StaffDetail detail = new StaffDetail();
-                detail.setId(item.optInt("id"));
                 detail.setName(item.optString("name"));
                 detail.setPosition(item.optString("position"));
                 detail.setPhone(item.optString("phone"));

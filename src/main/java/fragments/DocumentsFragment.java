@@ -7,10 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerex.pellicano.R;
+import com.melrerex.residentapp.Activity.Base.BaseActivity;
 import com.melrerex.residentapp.Data.Model.DocumentsAndForms.Document;
 
 import java.util.ArrayList;
@@ -38,8 +40,16 @@ public class DocumentsFragment extends Fragment {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.f_list, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         int type = Integer.parseInt(requireArguments().getString(TYPE_KEY));
-        new DocumentFolderRequest().getDocuments(requireContext(), type, documents -> show(list, documents), error -> { });
+        new DocumentFolderRequest().getDocuments(requireContext(), type, documents -> show(list, documents), this::showError);
         return list;
+    }
+
+    /** A failed load shows its error, as the screens around do, while the screen is in front. */
+    private void showError(Exception error) {
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            activity.showErrorDialog(getString(R.string.Error), error, null);
+        }
     }
 
     private void show(RecyclerView list, ArrayList<Document> documents) {

@@ -9,10 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerex.pellicano.R;
+import com.melrerex.residentapp.Activity.Base.BaseActivity;
 import com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail.MantenanceDetailActivity;
 import com.melrerex.residentapp.Data.Model.MaintenanceRequest.MaintenanceRequest;
 
@@ -41,8 +43,16 @@ public class MaintenanceListFragment extends Fragment {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.f_list, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         MessageParams params = new MessageParams(100, 1, "", requireArguments().getString(STATUS_KEY), "", "");
-        new MaintenanceApi().getRequestList(requireContext(), params, page -> show(list, page), error -> { });
+        new MaintenanceApi().getRequestList(requireContext(), params, page -> show(list, page), this::showError);
         return list;
+    }
+
+    /** A failed load shows its error, as the screens around do, while the screen is in front. */
+    private void showError(Exception error) {
+        BaseActivity activity = (BaseActivity) getActivity();
+        if (activity != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            activity.showErrorDialog(getString(R.string.Error), error, null);
+        }
     }
 
     private void show(RecyclerView list, PagedResult<MaintenanceRequest> page) {

@@ -30,7 +30,7 @@ import repository.BaseRepository;
 public class NotificationService extends BaseRepository {
 
     public void fetchNotifications(Context context, SuccessCallback<Void> onSuccess, ErrorCallback onFailure) {
-        // withContext may hand back a null context, and the request method reports that as
+        // runWithContext may hand back a null context, and the request method reports that as
         // NoConnectionException.
         runWithContext(context, context1 -> requestNotifications(onSuccess, onFailure, context1));
     }

@@ -14,10 +14,6 @@ public class PagedResult<T> {
         this.items = items;
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public List<T> getItems() {
         return items;
     }

@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Api.context;
 import static testsupport.Api.fails;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import com.melrerex.pellicano.R;
+import com.melrerex.residentapp.Activity.DocumentsAndForms.DocumentsAndFormsActivity;
+import com.melrerex.residentapp.Activity.Maintenance.MaintenanceList.MaintenanceListActivity;
 import com.melrerex.residentapp.Data.Model.UserInfo.Building;
+
+import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -28,6 +35,7 @@ import app.http.UrlBuilder;
 import app.maintenance.api.MaintenanceApi;
 import parcelapi.ParcelService;
 import testsupport.Api;
+import testsupport.Host;
 import weather.WeatherApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,20 @@ public class ErrorPathsTest {
       } else {
         System.setProperty(UrlBuilder.SERVER_PROPERTY, server);
       }
+    }
+  }
+
+  @Test
+  public void aListTabThatCannotLoadShowsTheError() throws Exception {
+    Api.signIn(Api.USER, Api.PASSWORD);
+    ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(manager).setActiveNetworkInfo(null);
+    for (Class<? extends Activity> screen : Arrays.asList(DocumentsAndFormsActivity.class, MaintenanceListActivity.class)) {
+      new Host().launch(screen);
+      Dialog dialog = Host.dialog();
+      assertEquals(context().getString(R.string.AlertNoConnection),
+          ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+      dialog.dismiss();
     }
   }
 

@@ -2,7 +2,4 @@
 package io.realm.exceptions;
 
 public class RealmException extends RuntimeException {
-    public RealmException(String message) {
-        super(message);
-    }
 }

@@ -13,15 +13,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.melrerex.residentapp.Activity.Login.LoginActivity;
+import com.melrerex.residentapp.Services.PushNotificationService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -38,6 +42,7 @@ import testsupport.Host;
  *   click:ID#N     clicks row N (from 0) of the list with that id
  *   menu:ID        picks that item of the toolbar's menu
  *   back           presses back
+ *   push:TEXT      delivers a push message with that text to the app's push service
  *   wait           lets the network replies arrive
  * After each step it prints the current screen's name and the texts it shows, and saves a
  * picture of it under target/app-run/. Not one of the tests: surefire's names do not match it.
@@ -93,6 +98,9 @@ public class AppRun {
       toolbar.getMenu().performIdentifierAction(id(step.substring(5)), 0);
     } else if (step.equals("back")) {
       activity.onBackPressed();
+    } else if (step.startsWith("push:")) {
+      Robolectric.setupService(PushNotificationService.class)
+          .onMessageReceived(new RemoteMessage(Collections.singletonMap("text", step.substring(5))));
     } else if (!step.equals("wait")) {
       throw new IllegalArgumentException("Unknown step: " + step);
     }

@@ -30,10 +30,6 @@ public class AmenityBooking {
         this.name = name;
     }
 
-    public int getCalendar() {
-        return calendar;
-    }
-
     public void setCalendar(int calendar) {
         this.calendar = calendar;
     }

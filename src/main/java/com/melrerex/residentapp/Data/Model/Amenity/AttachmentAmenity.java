@@ -11,10 +11,6 @@ public class AttachmentAmenity {
     private String size;
     private String url;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
@@ -27,24 +23,12 @@ public class AttachmentAmenity {
         this.name = name;
     }
 
-    public String getFile_name() {
-        return file_name;
-    }
-
     public void setFile_name(String file_name) {
         this.file_name = file_name;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
-    }
-
-    public String getSize() {
-        return size;
     }
 
     public void setSize(String size) {

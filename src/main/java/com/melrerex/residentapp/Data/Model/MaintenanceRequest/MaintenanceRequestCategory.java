@@ -57,10 +57,4 @@ public class MaintenanceRequestCategory implements Comparable<MaintenanceRequest
     public int compareTo(MaintenanceRequestCategory other) {
         return String.valueOf(name).compareToIgnoreCase(String.valueOf(other.name));
     }
-
-    /** The name, as a list of categories shows it. */
-    @Override
-    public String toString() {
-        return name;
-    }
 }

@@ -75,8 +75,8 @@ public class NoticeBoard implements Parcelable {
     }
 
     /**
-     * Returns the date reformatted for display, or "" when parseDate yields null for a missing or
-     * unparsable date.
+     * Returns the date reformatted for display, or "" when DateFormatter.parse yields null for a
+     * missing or unparsable date.
      */
     public String getNoticeDateString() {
 

@@ -9,10 +9,6 @@ public class NoticeFileAttachment {
     private String url;
     private String type;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

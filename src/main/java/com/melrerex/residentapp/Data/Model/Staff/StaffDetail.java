@@ -4,21 +4,12 @@ package com.melrerex.residentapp.Data.Model.Staff;
  * A member of the building's staff as the staff list shows them.
  */
 public class StaffDetail {
-    private int id;
     private String name;
     private String position;
     private String phone;
     private String mobile;
     private String email;
     private String photo;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getName() {
         return name;
