@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,11 +43,10 @@ public class DocumentsFragment extends Fragment {
         return list;
     }
 
-    /** A failed load shows its error, as the screens around do, while the screen is in front. */
+    /** A failed load shows its error on the screen that holds this page, while it is in front. */
     private void showError(Exception error) {
-        BaseActivity activity = (BaseActivity) getActivity();
-        if (activity != null && activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
-            activity.showErrorDialog(getString(R.string.Error), error, null);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showLoadError(error);
         }
     }
 

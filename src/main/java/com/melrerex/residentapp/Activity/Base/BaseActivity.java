@@ -87,6 +87,13 @@ public class BaseActivity extends AppCompatActivity {
         showMessageDialog(title, message != null ? message : getString(R.string.AlertNoConnection), listener);
     }
 
+    /** Shows a failed load's error, as the screens do, while this screen is in front. */
+    public void showLoadError(Exception error) {
+        if (resumed) {
+            showErrorDialog(getString(R.string.Error), error, null);
+        }
+    }
+
     /** Ends the session: the token and the stored resident are cleared and sign-in shows. */
     public void logout() {
         UserPreferences.clearPreferences(this);
