@@ -68,8 +68,8 @@ public class Multipart {
             files.computeIfAbsent(field, k -> new ArrayList<>()).add(new FilePart(filename.group(1),
                 content.getBytes(StandardCharsets.ISO_8859_1)));
         } else {
-            // The app writes one byte per character of a field.
-            fields.put(field, content);
+            // The app writes a field's text as UTF-8.
+            fields.put(field, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 }

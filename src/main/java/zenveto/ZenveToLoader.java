@@ -176,13 +176,13 @@ public class ZenveToLoader extends BaseRepository {
 
         myKeys.setType(jsonObject.optInt("type", -1));
 
-        myKeys.setOwner(jsonObject.optString("owner "));
+        myKeys.setOwner(jsonObject.optString("owner"));
 
-        myKeys.setPhoto(jsonObject.optString("photo "));
+        myKeys.setPhoto(jsonObject.optString("photo"));
 
-        myKeys.setComment(jsonObject.optString("comment "));
+        myKeys.setComment(jsonObject.optString("comment"));
 
-        myKeys.setDesc(jsonObject.optString("description "));
+        myKeys.setDesc(jsonObject.optString("description"));
 
         myKeys.setIsRequest(jsonObject.optInt("is_request", -1));
 

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,7 @@ import app.error.NoConnectionException;
 import app.error.UnauthorizedError;
 import app.http.UrlBuilder;
 import app.maintenance.api.MaintenanceApi;
+import app.retail.RetailerLoader;
 import parcelapi.ParcelService;
 import testsupport.Api;
 import testsupport.Host;
@@ -64,10 +66,13 @@ public class ErrorPathsTest {
     String server = System.getProperty(UrlBuilder.SERVER_PROPERTY);
     try (MockWebServer html = new MockWebServer()) {
       html.enqueue(new MockResponse().setBody("<html>Bad gateway</html>"));
+      html.enqueue(new MockResponse().setBody("{\"state\":200}"));
       html.start();
       System.setProperty(UrlBuilder.SERVER_PROPERTY, html.url("/").toString());
       Exception error = fails((s, e) -> new ParcelService().fetchParcels(context(), s, e));
       assertTrue(error instanceof InvalidResponseException);
+      // A reply without the list it should hold reaches the caller as an error too.
+      assertTrue(fails((s, e) -> new RetailerLoader().load(context(), s, e)) instanceof JSONException);
     } finally {
       if (server == null) {
         System.clearProperty(UrlBuilder.SERVER_PROPERTY);

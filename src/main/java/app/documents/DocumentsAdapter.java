@@ -40,6 +40,10 @@ public class DocumentsAdapter extends EndlessScrollController<Document> {
             final DocumentViewHolder vh = (DocumentViewHolder) holder;
 
             vh.title.setText(items.get(position).getName());
+            // A recycled row may still hold another item's icon and tap; a file of none of the
+            // kinds below shows no icon and opens nothing.
+            vh.icon.setImageDrawable(null);
+            vh.card.setOnClickListener(null);
 
             // These checks are independent ifs, not else-ifs, so a URL containing both ".pdf" and
             // ".doc" ends with the doc icon and opens externally. A match anywhere in the URL

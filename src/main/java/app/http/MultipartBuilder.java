@@ -4,7 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,11 +30,11 @@ public class MultipartBuilder {
       FilePart filePart = filePartList.get(0);
       dos.writeBytes("--" + this.boundary + "\r\n");
       dos.writeBytes("Content-Disposition: form-data; name=\"" + field + "\"; filename=\"" + filePart.filename + "\"\r\n");
-      // The blank line ending the part headers is written only with Content-Type, so a part
-      // without a content type has no header terminator before its bytes.
+      // Content-Type is written only when given; the blank line ending the part headers always is.
       if (filePart.contentType != null && !filePart.contentType.trim().isEmpty()) {
-        dos.writeBytes("Content-Type: " + filePart.contentType + "\r\n\r\n");
+        dos.writeBytes("Content-Type: " + filePart.contentType + "\r\n");
       }
+      dos.writeBytes("\r\n");
 
       ByteArrayInputStream fileInputStream = new ByteArrayInputStream(filePart.content);
 
@@ -60,8 +60,9 @@ public class MultipartBuilder {
         dos.writeBytes("--" + this.boundary + "\r\n");
         dos.writeBytes("Content-Disposition: form-data; name=\"" + field + "[]\"; filename=\"" + filePart.filename + "\"\r\n");
         if (filePart.contentType != null && !filePart.contentType.trim().isEmpty()) {
-          dos.writeBytes("Content-Type: " + filePart.contentType + "\r\n\r\n");
+          dos.writeBytes("Content-Type: " + filePart.contentType + "\r\n");
         }
+        dos.writeBytes("\r\n");
 
         ByteArrayInputStream fileInputStream = new ByteArrayInputStream(filePart.content);
 
@@ -90,13 +91,11 @@ public class MultipartBuilder {
 
   private void writeStringField(DataOutputStream dos, String field, String value) throws IOException {
     value = value != null ? value : "";
-    // Values are URL-decoded before writing, so "a%20b" or "a+b" is sent as "a b".
-    value = URLDecoder.decode(value, "ISO-8859-1");
+    // Values are sent as given, "+" and "%" included.
     dos.writeBytes("--" + this.boundary + "\r\n");
     dos.writeBytes("Content-Disposition: form-data; name=\"" + field + "\"\r\n\r\n");
-    // writeBytes keeps only the low byte of each char, so characters above U+00FF are not sent as
-    // written.
-    dos.writeBytes(value + "\r\n");
+    // As UTF-8, the charset the requests name; writeBytes would keep only the low byte of each char.
+    dos.write((value + "\r\n").getBytes(StandardCharsets.UTF_8));
   }
 
   public MultipartBuilder addFile(String field, FilePart filePart) {

@@ -63,13 +63,14 @@ public class RetailerRequest extends BaseRepository {
 
     /**
      * Missing "image" or "web_url" fields become empty strings, which the adapter treats as "Url
-     * not found". A missing "state" becomes 0.
+     * not found". A missing "state" becomes 0. A missing "data" array, or an entry of it that is
+     * not an object, throws JSONException.
      */
-    public static void parseRetailers(RetailerData retailerData, JSONObject json) {
-        JSONArray dataArray = json.optJSONArray("data");
+    public static void parseRetailers(RetailerData retailerData, JSONObject json) throws JSONException {
+        JSONArray dataArray = json.getJSONArray("data");
         List<Retailer> retailers = new ArrayList<>();
         for (int i = 0; i < dataArray.length(); i++) {
-            JSONObject obj = dataArray.optJSONObject(i);
+            JSONObject obj = dataArray.getJSONObject(i);
             Retailer retailerItem = new Retailer();
             String parseReturl = obj.optString("image");
             String web = obj.optString("web_url");

@@ -21,15 +21,18 @@ public class RequestBuildersTest {
   }
 
   @Test
-  public void multipartWritesDecodedFieldsThenFilesAndTheClosingBoundary() throws Exception {
-    MultipartBuilder form = new MultipartBuilder().addField("detail", "Leak+in%20sink").addField("fax", null);
+  public void multipartWritesFieldsAsGivenThenFilesAndTheClosingBoundary() throws Exception {
+    MultipartBuilder form = new MultipartBuilder().addField("detail", "Leak+in%20sink, 50% \u6f0f\u6c34").addField("fax", null);
     form.addFile("photo", new MultipartBuilder.FilePart("a.jpg", new byte[] {1, 2, 3}, "image/jpeg"));
+    form.addFile("scan", new MultipartBuilder.FilePart("b.bin", new byte[] {4}, null));
     String b = form.getBoundary();
-    String body = text(form);
-    assertTrue(body.contains("--" + b + "\r\nContent-Disposition: form-data; name=\"detail\"\r\n\r\nLeak in sink\r\n"));
+    String body = new String(form.toByteArray(), StandardCharsets.UTF_8);
+    assertTrue(body.contains("--" + b + "\r\nContent-Disposition: form-data; name=\"detail\"\r\n\r\nLeak+in%20sink, 50% \u6f0f\u6c34\r\n"));
     assertTrue(body.contains("name=\"fax\"\r\n\r\n\r\n"));
     assertTrue(body.contains("--" + b + "\r\nContent-Disposition: form-data; name=\"photo\"; filename=\"a.jpg\"\r\n"
         + "Content-Type: image/jpeg\r\n\r\n\u0001\u0002\u0003\r\n"));
+    // Without a content type the part's headers still end with a blank line.
+    assertTrue(body.contains("name=\"scan\"; filename=\"b.bin\"\r\n\r\n\u0004\r\n"));
     assertTrue(body.indexOf("name=\"detail\"") < body.indexOf("name=\"photo\""));
     assertTrue(body.endsWith("--" + b + "--\r\n"));
   }

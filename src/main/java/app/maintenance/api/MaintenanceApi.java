@@ -10,8 +10,6 @@ import com.melrerex.residentapp.Data.Model.MaintenanceRequest.MaintenanceRequest
 import com.melrerex.residentapp.Data.Model.MaintenanceRequest.Message;
 import com.melrerex.residentapp.Data.Model.UserInfo.Resident;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -283,14 +281,8 @@ public class MaintenanceApi extends BaseRepository {
         multipartForm.addField("service", Integer.toString(request.getServiceId()));
         multipartForm.addField("typeText", request.getService());
 
-        try {
-            // The detail text is URL-encoded inside the multipart field, e.g. "Leak in sink" is
-            // sent as "Leak+in+sink".
-            multipartForm.addField("detail", URLEncoder.encode(request.getDetail(), "utf-8"));
-        } catch (UnsupportedEncodingException e) {
-            // If encoding fails, the detail field is left out and the form is still sent.
-            e.printStackTrace();
-        }
+        // The detail is sent as written, like the other fields.
+        multipartForm.addField("detail", request.getDetail());
         // Every photo is added under the same field name "attachments", so the server receives
         // them as repeated parts.
         for (ImageAttachment attachmentFile : request.getPhotoList()) {

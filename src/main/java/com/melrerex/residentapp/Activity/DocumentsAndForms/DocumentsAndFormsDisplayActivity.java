@@ -85,6 +85,13 @@ public class DocumentsAndFormsDisplayActivity extends BaseToolbarActivity {
 
         if (isImageType(attachmentType))
         {
+            // The image shows in place of the loading text once it has loaded.
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    showContent();
+                }
+            });
             webView.loadUrl(url);
         }
         else

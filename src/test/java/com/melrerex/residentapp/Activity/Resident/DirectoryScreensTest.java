@@ -26,12 +26,16 @@ import com.melrerex.residentapp.Activity.Retailers.RetailersActivity;
 import com.melrerex.residentapp.Activity.Staff.StaffListActivity;
 import com.melrerex.residentapp.Activity.Webview.WebViewActivity;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.ApiClientProvider;
 import testsupport.Api;
 import testsupport.Host;
 
@@ -130,6 +134,10 @@ public class DirectoryScreensTest {
     assertEquals("https://flowers.example", host.external.remove(0).getDataString());
 
     LinksActivity links = host.launch(LinksActivity.class);
+    // This build is not debuggable, as a release build is not: no request or reply bodies are logged.
+    HttpLoggingInterceptor logger = (HttpLoggingInterceptor) ((OkHttpClient) ApiClientProvider.getRetrofit(links).callFactory())
+        .interceptors().stream().filter(i -> i instanceof HttpLoggingInterceptor).findFirst().get();
+    assertEquals(HttpLoggingInterceptor.Level.NONE, logger.getLevel());
     row(links.findViewById(R.id.rclList), 0).performClick();
     host.settle();
     WebViewActivity page = (WebViewActivity) host.top();

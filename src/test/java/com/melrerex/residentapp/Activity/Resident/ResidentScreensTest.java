@@ -2,6 +2,8 @@ package com.melrerex.residentapp.Activity.Resident;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +31,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import pagination.EndlessScrollController;
 import signature.SignatureDialog;
 import testsupport.Api;
 import testsupport.Host;
@@ -70,6 +74,13 @@ public class ResidentScreensTest {
     RecyclerView building = tab(documents, 0);
     assertEquals(2, building.getAdapter().getItemCount());
     assertEquals("Lease.pdf", text(row(tab(documents, 1), 0), R.id.tvName));
+    // The row that showed Lease.pdf, bound again to a file of no known kind, opens nothing.
+    RecyclerView mine = tab(documents, 1);
+    RecyclerView.ViewHolder lease = mine.findViewHolderForAdapterPosition(0);
+    ((EndlessScrollController<?>) mine.getAdapter()).onBindViewHolder(lease, 1);
+    lease.itemView.findViewById(R.id.cardViewDocItem).performClick();
+    host.settle();
+    assertSame(documents, host.top());
 
     building = tab(documents, 0);
     View folder = row(building, 1);
@@ -163,5 +174,22 @@ public class ResidentScreensTest {
     host.settle();
     assertEquals(10, list.getAdapter().getItemCount());
     assertEquals("Holiday hours", text(row(list, 0), R.id.txtSubject));
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void ofFourNoticeImagesTheFirstThreeShowAndOneThatCannotBeReadOpensNothing() {
+    NoticeBoardListActivity notices = host.launch(NoticeBoardListActivity.class);
+    row(notices.findViewById(R.id.rclNoticeList), 2).performClick();
+    host.settle();
+    NoticeBoardDetailActivity detail = (NoticeBoardDetailActivity) host.top();
+    assertEquals("Bin room", text(detail, R.id.txtSubject));
+    for (int image : new int[] {R.id.imvNoticeBoard1, R.id.imvNoticeBoard2, R.id.imvNoticeBoard3}) {
+      assertEquals(View.VISIBLE, detail.findViewById(image).getVisibility());
+    }
+    detail.findViewById(R.id.imvNoticeBoard3).performClick();
+    assertNull(Host.dialog());
+    detail.findViewById(R.id.imvNoticeBoard1).performClick();
+    assertNotNull(Host.dialog());
   }
 }

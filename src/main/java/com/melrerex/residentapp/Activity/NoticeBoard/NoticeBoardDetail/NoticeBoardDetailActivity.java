@@ -70,6 +70,10 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 	 * a landscape image to the screen width minus 50 pixels.
 	 */
 	private void showImageDialog(Bitmap imageBitmap) {
+		// An image not loaded yet, or whose load failed, has nothing to show.
+		if (imageBitmap == null) {
+			return;
+		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DialogTheme);
 		builder.setCancelable(true);
 		AlertDialog dialog = builder.create();
@@ -194,8 +198,9 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 			firstImage.getLayoutParams().width = displayWidth / 2 - 30;
 			thirdImage.getLayoutParams().width = displayWidth / 2 - 30;
 		}
-		// On a 1080-pixel display each of three images gets 1080/3-35 = 325 pixels.
-		if (imageAttachments.size() == 3) {
+		// On a 1080-pixel display each of three images gets 1080/3-35 = 325 pixels. With more than
+		// three, the first three are shown.
+		if (imageAttachments.size() >= 3) {
 			firstImage.setVisibility(View.VISIBLE);
 			secondImage.setVisibility(View.VISIBLE);
 			thirdImage.setVisibility(View.VISIBLE);

@@ -111,14 +111,16 @@ public class NoticeBoardListActivity extends BaseToolbarActivity {
     }
 
     /**
-     * Runs on every resume, so each call replaces the adapter with an empty one and adds one more
-     * divider decoration to the same view.
+     * Runs on every resume, so each call replaces the adapter with an empty one; the divider
+     * between rows is added once.
      */
     public void setupRecyclerView() {
         noticeList = (RecyclerView) findViewById(R.id.rclNoticeList);
         noticeList.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration itemDecor = new DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL);
-        noticeList.addItemDecoration(itemDecor);
+        DividerItemDecoration itemDecor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        if (noticeList.getItemDecorationCount() == 0) {
+            noticeList.addItemDecoration(itemDecor);
+        }
 
         EndlessScrollController adapter = new NoticeBoardAdapter();
         adapter.attach(noticeList);
