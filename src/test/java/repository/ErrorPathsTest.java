@@ -1,10 +1,12 @@
 package repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Api.context;
 import static testsupport.Api.fails;
+import static testsupport.Api.ok;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,9 +17,12 @@ import android.widget.TextView;
 import com.melrerex.pellicano.R;
 import com.melrerex.residentapp.Activity.DocumentsAndForms.DocumentsAndFormsActivity;
 import com.melrerex.residentapp.Activity.Maintenance.MaintenanceList.MaintenanceListActivity;
+import com.melrerex.residentapp.Data.Model.Amenity.NewAmenityRequest;
 import com.melrerex.residentapp.Data.Model.UserInfo.Building;
+import com.melrerex.residentapp.Data.Model.UserInfo.Resident;
 
 import java.util.Arrays;
+import java.util.Date;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.amenity.AmenityBookingApi;
 import app.core.UserPreferences;
 import app.error.ErrorMessage;
 import app.error.InvalidResponseException;
@@ -62,10 +68,11 @@ public class ErrorPathsTest {
   }
 
   @Test
-  public void aReplyThatIsNotJsonIsAnInvalidResponse() throws Exception {
+  public void unexpectedRepliesAreReportedOrKeptWithoutACrash() throws Exception {
     String server = System.getProperty(UrlBuilder.SERVER_PROPERTY);
     try (MockWebServer html = new MockWebServer()) {
       html.enqueue(new MockResponse().setBody("<html>Bad gateway</html>"));
+      html.enqueue(new MockResponse().setBody("{\"state\":200}"));
       html.enqueue(new MockResponse().setBody("{\"state\":200}"));
       html.start();
       System.setProperty(UrlBuilder.SERVER_PROPERTY, html.url("/").toString());
@@ -73,6 +80,11 @@ public class ErrorPathsTest {
       assertTrue(error instanceof InvalidResponseException);
       // A reply without the list it should hold reaches the caller as an error too.
       assertTrue(fails((s, e) -> new RetailerLoader().load(context(), s, e)) instanceof JSONException);
+      // A booking the server took without naming its slots is still taken.
+      NewAmenityRequest booking = new NewAmenityRequest();
+      booking.setDate(new Date());
+      booking.setTime(Arrays.asList("10:00 - 12:00"));
+      assertNotNull(ok((s, e) -> new AmenityBookingApi().submitBookingRequest(context(), 3, new Resident(), new Date(), booking, s, e)));
     } finally {
       if (server == null) {
         System.clearProperty(UrlBuilder.SERVER_PROPERTY);

@@ -1,6 +1,7 @@
 package app.amenity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.melrerex.residentapp.Data.Model.Amenity.AmenityBooking;
@@ -154,14 +155,14 @@ public class AmenityBookingApi extends BaseRepository
         if(context!=null) {
 
             // The query string is assembled by hand after build(). The values from currentBooking
-            // and the timeSlots argument are appended exactly as given, so UrlBuilder does none of
-            // its own query handling on them. This call only works after parseBookingResponse has
-            // filled currentBooking.
+            // and the timeSlots argument are appended as given, but for the email, which is
+            // encoded, so UrlBuilder does none of its own query handling on them. This call only
+            // works after parseBookingResponse has filled currentBooking.
             String d = new UrlBuilder(2)
                     .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/payment/@typePayment"), n, u)
                     .build();
             d =d+"?c="+ InfoGetCSKey.currentBooking.getC()+"&s="+toJsonArray(InfoGetCSKey.currentBooking.getS())+"&" +
-                    "email="+InfoGetCSKey.currentBooking.getEmail()+"&url="+InfoGetCSKey.currentBooking.getUrl() +
+                    "email="+Uri.encode(InfoGetCSKey.currentBooking.getEmail())+"&url="+InfoGetCSKey.currentBooking.getUrl() +
                     "&intent=true&timeSlots="+i;
             Log.e("url", d);
             String url = d;
@@ -295,7 +296,7 @@ public class AmenityBookingApi extends BaseRepository
                 error.onError(createError(((JSONObject)json).optInt("state"), ((JSONObject)json).getString("message")));
 
         } catch (JSONException | InvalidResponseException e) {
-            // Parse failures are ignored here; no callback is invoked.
+            error.onError(e);
         }
     }
 
@@ -398,10 +399,10 @@ public class AmenityBookingApi extends BaseRepository
                 InfoGetCSKey.currentBooking.setEmail(r.getEmail());
                 InfoGetCSKey.currentBooking.setC(n.getCalendarId()+"");
                 // "slots" is read as strings in server order, and each becomes one entry of the s
-                // parameter in the payment url.
+                // parameter in the payment url. A reply without it names none.
                 JSONArray s = ((JSONObject)json).optJSONArray("slots");
                 ArrayList<String> listS = new ArrayList<>();
-                for(int i = 0; i<s.length();i++)
+                for(int i = 0; s != null && i<s.length();i++)
                 {
                     listS.add(s.getString(i));
                 }
@@ -504,8 +505,8 @@ public class AmenityBookingApi extends BaseRepository
 
         if (context != null) {
 
-            // The token is appended to the url after build(), as a raw query parameter. The DELETE
-            // body is an empty JSON object.
+            // The token is appended to the url after build(), encoded, as a query parameter. The
+            // DELETE body is an empty JSON object.
             String url = new UrlBuilder(2)
                     .appendPath2(UrlBuilder.PassThrough.passThrough("resident/booking/@bookingId"), id)
                     .build();
@@ -515,7 +516,7 @@ public class AmenityBookingApi extends BaseRepository
             String jsonParams = new JsonParams()
                     .toJsonString();
 
-            url += "?token=" + token;
+            url += "?token=" + Uri.encode(token);
 
             ApiClient.getInstance(context).deleteRequest(url, headers, jsonParams,
                     response -> deliverNull(success, response), error::onError);

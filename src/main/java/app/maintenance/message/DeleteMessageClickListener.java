@@ -17,7 +17,9 @@ class DeleteMessageClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    private static void ignoreError(Exception e) {}
+    private void showError(Exception e) {
+        ((MaintenanceMessageActivity)editListener.adapter.context).showLoadError(e);
+    }
 
     private void onMessageDeleted(Dialog dialog, String response) {
         dialog.dismiss();
@@ -30,8 +32,8 @@ class DeleteMessageClickListener implements View.OnClickListener {
         // sent.
         if(!comment.isEmpty()){
             this.editListener.adapter.api.deleteMessage(editListener.adapter.context, editListener.message.getRequestId(), editListener.message.getId(),(response) -> onMessageDeleted(dialog, response),
-                    //error response
-                    (error) -> ignoreError(error)
+                    //error response: shown over the dialog, which stays open
+                    (error) -> showError(error)
             );
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrerex.pellicano.R;
@@ -71,8 +72,20 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         }
 
         // Only the writer can open the edit dialog, and only while the message is not in state 2.
+        // The writer's own message is shown plain, as a recycled row may carry another's grey or
+        // strike-through; any other row loses the tap it may carry.
         if((User.get().getId() == Integer.valueOf(currentMessage.getWriter())) && (Integer.valueOf(currentMessage.getState()) != 2)) {
             holder.cardView.setOnClickListener(new EditMessageClickListener(this, currentMessage));
+            int textColor = ContextCompat.getColor(context, R.color.text_title_dark);
+            holder.dateView.setTextColor(textColor);
+            holder.commentView.setTextColor(textColor);
+            holder.writerNameView.setTextColor(textColor);
+            holder.dateView.setPaintFlags(holder.dateView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.commentView.setPaintFlags(holder.commentView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.writerNameView.setPaintFlags(holder.writerNameView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.containerView.setBackground(null);
+        } else {
+            holder.cardView.setOnClickListener(null);
         }
 
         // State 2 overrides the earlier styling: faded colours and strike-through on all three

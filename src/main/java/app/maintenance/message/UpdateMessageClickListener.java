@@ -17,7 +17,9 @@ class UpdateMessageClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    private static void ignoreError(Exception e) {}
+    private void showError(Exception e) {
+        ((MaintenanceMessageActivity)editListener.adapter.context).showLoadError(e);
+    }
 
     /**
      * Casts the adapter's context to MaintenanceMessageActivity, so the adapter must live in that
@@ -33,8 +35,8 @@ class UpdateMessageClickListener implements View.OnClickListener {
         // Empty text sends nothing, and the dialog stays open.
         if(!comment.isEmpty()){
             this.editListener.adapter.api.updateMessage(editListener.adapter.context, editListener.message.getRequestId(), editListener.message.getId(), text.getText().toString(),(response) -> onMessageUpdated(dialog, response),
-                    //error response
-                    (error) -> ignoreError(error)
+                    //error response: shown over the dialog, which stays open
+                    (error) -> showError(error)
             );
         }
     }

@@ -80,7 +80,14 @@ public class AmenityScreensTest {
     next();
 
     NewAmenityStep2 step2 = (NewAmenityStep2) host.top();
-    assertTrue(text(step2, R.id.txtTerms).length() > 0);
+    String terms = text(step2, R.id.txtTerms);
+    assertTrue(terms.length() > 0);
+    // Restored in a new process, step 2 takes the category from its intent.
+    NewAmenityStep2.setCategory(null);
+    NewAmenityStep2 restored = host.launch(NewAmenityStep2.class, step2.getIntent());
+    assertEquals(terms, text(restored, R.id.txtTerms));
+    restored.finish();
+    host.settle();
     next();
 
     NewAmenityStep3 step3 = (NewAmenityStep3) host.top();

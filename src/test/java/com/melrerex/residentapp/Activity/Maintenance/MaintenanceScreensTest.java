@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.maintenance.message.MessageAdapter;
 import testsupport.Api;
 import testsupport.Gallery;
 import testsupport.Host;
@@ -189,5 +192,42 @@ public class MaintenanceScreensTest {
     TextView gone = row(messages, before).findViewById(R.id.tvComment);
     assertTrue((gone.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     assertNull(Host.dialog());
+  }
+
+  @Test
+  public void aRecycledMessageRowTakesTheLookAndTapOfItsNewMessage() throws Exception {
+    Api.signIn(Api.USER, Api.PASSWORD);
+    Intent intent = new Intent(Api.context(), MaintenanceMessageActivity.class).putExtra("id_key", 102);
+    MaintenanceMessageActivity thread = host.launch(MaintenanceMessageActivity.class, intent);
+    RecyclerView messages = thread.findViewById(R.id.RCView);
+    MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
+    MessageAdapter.MessageViewHolder row = adapter.onCreateViewHolder(messages, 0);
+    // Ann's deleted message, then her own open one, in the same row.
+    adapter.onBindViewHolder(row, 2);
+    adapter.onBindViewHolder(row, 1);
+    TextView comment = row.itemView.findViewById(R.id.tvComment);
+    assertEquals(0, comment.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+    assertEquals(thread.getColor(R.color.text_title_dark), comment.getCurrentTextColor());
+    // Then the manager's message, which she cannot edit.
+    adapter.onBindViewHolder(row, 0);
+    row.itemView.performClick();
+    assertNull(Host.dialog());
+  }
+
+  @Test
+  public void withoutAConnectionTheDetailAndASentMessageSayWhy() throws Exception {
+    Api.signIn(Api.USER, Api.PASSWORD);
+    shadowOf((ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    Intent intent = new Intent(Api.context(), MantenanceDetailActivity.class).putExtra("id_key", 102);
+    MantenanceDetailActivity detail = host.launch(MantenanceDetailActivity.class, intent);
+    assertEquals(View.INVISIBLE, detail.findViewById(R.id.progressBar).getVisibility());
+    assertEquals(detail.getString(R.string.AlertNoConnection), dialogMessage());
+
+    MaintenanceMessageActivity thread = host.launch(MaintenanceMessageActivity.class, intent.setClass(Api.context(), MaintenanceMessageActivity.class));
+    ((EditText) thread.findViewById(R.id.edtMessage)).setText("Is anyone there?");
+    thread.findViewById(R.id.btnSend).performClick();
+    host.settle();
+    assertEquals(thread.getString(R.string.AlertNoConnection), dialogMessage());
+    assertEquals("Is anyone there?", text(thread, R.id.edtMessage));
   }
 }

@@ -111,8 +111,8 @@ public class NewAmenityStep1 extends BaseNewAmenity
 
 
                 Intent intent = new Intent(this, NewAmenityStep2.class);
-                // This extra is not read by NewAmenityStep2, which takes the category from the
-                // static setter below.
+                // NewAmenityStep2 reads this extra only when its static category, set below, is
+                // gone with a recreated process.
                 intent.putExtra("NewAmenityStep2.AMENITY_CATEGORY_KEY", adapter.getSelectedCategory());
 
                 // Step 2 reads the category from a static field in setupViews, so it must be set

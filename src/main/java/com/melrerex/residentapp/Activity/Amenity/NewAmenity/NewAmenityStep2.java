@@ -28,8 +28,8 @@ public class NewAmenityStep2 extends BaseNewAmenity
     private RecyclerView fileList;
     private NewAmenityRequest request;
     /**
-     * Static, so it is only valid if Step 1 set it before launching this screen. A recreated
-     * process would see null here.
+     * Static, set by Step 1 before it launches this screen. A recreated process sees null here and
+     * takes the category Step 1 put in the intent, which carries no attachments.
      */
     private static AmenityCategory category;
 
@@ -54,6 +54,9 @@ public class NewAmenityStep2 extends BaseNewAmenity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_new_amenity_step2);
         this.request = (NewAmenityRequest) getIntent().getParcelableExtra(AMENITY_REQUEST_KEY);
+        if (category == null) {
+            category = getIntent().getParcelableExtra("NewAmenityStep2.AMENITY_CATEGORY_KEY");
+        }
         Log.d("sadasdas==2", new Gson().toJson(this.request));
         this.fileList = findViewById(R.id.rclFile);
         setupViews();

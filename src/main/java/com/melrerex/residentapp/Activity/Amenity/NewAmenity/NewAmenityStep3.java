@@ -50,6 +50,8 @@ public class NewAmenityStep3 extends BaseNewAmenity
      * availability request is outstanding.
      */
     private static boolean loading;
+    /** The month and year last asked for; a reply for another month comes too late and is dropped. */
+    private String requestedMonth;
 
 
     /**
@@ -234,7 +236,7 @@ public class NewAmenityStep3 extends BaseNewAmenity
     public void loadDatesForMonth(Date currentDate)
     {
         // A new month request replaces the one in flight: the old dialog is hidden before a new
-        // one is shown. The earlier response is not cancelled and may still arrive.
+        // one is shown. The earlier response is not cancelled; if it still arrives it is dropped.
         if (loading) {
             hideLoadingDialog();
             loading = false;
@@ -248,13 +250,19 @@ public class NewAmenityStep3 extends BaseNewAmenity
         // 2024.
         String month = (String) DateFormat.format("MM", currentDate);
         String year = (String) DateFormat.format("yyyy", currentDate);
+        String requested = month + year;
+        requestedMonth = requested;
         this.loader.fetchAmenityAvailability(
                 this,
                 building.getId(),
                 request.getCalendarId(),
                 month,
                 year,
-                this::onDatesLoaded,
+                dates -> {
+                    if (requested.equals(requestedMonth)) {
+                        onDatesLoaded(dates);
+                    }
+                },
                 this::onDatesError
         );
     }

@@ -29,8 +29,8 @@ public class MaintenanceMessageActivity extends BaseActivity {
     MessageRepository messageRepository = new MessageRepository();
 
     /**
-     * The fetched data is not passed to the adapter; a fresh adapter replaces the previous one on
-     * each load.
+     * data is only the reply's state: the adapter reads the fetched thread from Message's shared
+     * list. A fresh adapter replaces the previous one on each load.
      */
     private void showMessages(String data){
         MessageAdapter messageAdapter = new MessageAdapter();
@@ -84,10 +84,9 @@ public class MaintenanceMessageActivity extends BaseActivity {
                 // Empty input sends nothing and shows no dialog.
                 if(!messageInput.getText().toString().isEmpty()){
                     showLoadingDialog();
-                    // On failure only the error is logged; the loading dialog stays up and the
-                    // text is kept.
+                    // On failure the loading dialog closes, the error shows and the text is kept.
                     messageRepository.sendMessage(MaintenanceMessageActivity.this, requestId, messageInput.getText().toString(),
-                            this::refreshAfterSend, error -> logSendError(error));
+                            this::refreshAfterSend, error -> showSendError(error));
                 }
             }
             // Reload first, then close the dialog and clear the input so the sent text is not lost
@@ -97,8 +96,10 @@ public class MaintenanceMessageActivity extends BaseActivity {
                 MaintenanceMessageActivity.this.hideLoadingDialog();
                 messageInput.setText("");
             }
-            private static void logSendError(Exception error) {
+            private void showSendError(Exception error) {
                 Log.e("send message: ", error.toString());
+                hideLoadingDialog();
+                showLoadError(error);
             }
         });
     }

@@ -161,8 +161,10 @@ public class MantenanceDetailActivity extends BaseActivity {
             MantenanceDetailActivity.this.contentLayout.setVisibility(View.VISIBLE);
         }
     }
-    private static void logDetailError(Exception error) {
+    private void showDetailError(Exception error) {
         Log.e("failed to get detail:", error.toString());
+        loadingBar.setVisibility(View.INVISIBLE);
+        showErrorDialog(getString(R.string.Error), error, null);
     }
 
     //show image in full screen in dialog
@@ -238,16 +240,13 @@ public class MantenanceDetailActivity extends BaseActivity {
                 startActivity(sendIntent);
             }
         });
-        // Badge visibility is only ever turned on here, never hidden again.
         PushNotificationService.register(this, MantenanceDetailActivity.this);
 
-        //update notification status
+        //update notification status: the badge shows while there is something unread
         DashboardActivity.badgeUpdates.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
-                if (PushNotificationService.hasUnread) {
-                    findViewById(R.id.alertNotiUnread).setVisibility(View.VISIBLE);
-                }
+                findViewById(R.id.alertNotiUnread).setVisibility(PushNotificationService.hasUnread ? View.VISIBLE : View.INVISIBLE);
             }
         });
     }
@@ -257,7 +256,7 @@ public class MantenanceDetailActivity extends BaseActivity {
         super.onStart();
         // Refetches every time the screen becomes visible, so the details and images load again
         // after returning from the message screen.
-        detailRepository.fetchRequest(this, requestId, this::bindRequest, MantenanceDetailActivity::logDetailError);
+        detailRepository.fetchRequest(this, requestId, this::bindRequest, this::showDetailError);
     }
 
 }
