@@ -153,11 +153,16 @@ public class MaintenanceScreensTest {
     return message;
   }
 
-  @Test
-  public void theThreadIsSentToEditedAndDeletedByItsWriter() throws Exception {
+  /** Ann's thread of request 102. */
+  private MaintenanceMessageActivity openThread() throws Exception {
     Api.signIn(Api.USER, Api.PASSWORD);
     Intent intent = new Intent(Api.context(), MaintenanceMessageActivity.class).putExtra("id_key", 102);
-    MaintenanceMessageActivity thread = host.launch(MaintenanceMessageActivity.class, intent);
+    return host.launch(MaintenanceMessageActivity.class, intent);
+  }
+
+  @Test
+  public void theThreadIsSentToEditedAndDeletedByItsWriter() throws Exception {
+    MaintenanceMessageActivity thread = openThread();
     RecyclerView messages = thread.findViewById(R.id.RCView);
     int before = messages.getAdapter().getItemCount();
     assertTrue(before >= 3);
@@ -196,9 +201,7 @@ public class MaintenanceScreensTest {
 
   @Test
   public void aRecycledMessageRowTakesTheLookAndTapOfItsNewMessage() throws Exception {
-    Api.signIn(Api.USER, Api.PASSWORD);
-    Intent intent = new Intent(Api.context(), MaintenanceMessageActivity.class).putExtra("id_key", 102);
-    MaintenanceMessageActivity thread = host.launch(MaintenanceMessageActivity.class, intent);
+    MaintenanceMessageActivity thread = openThread();
     RecyclerView messages = thread.findViewById(R.id.RCView);
     MessageAdapter adapter = (MessageAdapter) messages.getAdapter();
     MessageAdapter.MessageViewHolder row = adapter.onCreateViewHolder(messages, 0);
