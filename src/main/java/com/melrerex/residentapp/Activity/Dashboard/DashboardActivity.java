@@ -310,9 +310,9 @@ public class DashboardActivity extends BaseActivity {
     }
 
     public void onWeatherLoaded(Weather model) {
-        // Nothing is drawn while the activity is not in front. Because the hamburger listener is
-        // set only below, it stays unset in that case.
-        if (!resumed) return;
+        // A reply that comes after the screen is closed draws nothing; one that comes while it is
+        // paused fills the header and sets the listeners all the same.
+        if (isDestroyed()) return;
         Calendar instance = Calendar.getInstance();
 
         // user info
@@ -396,8 +396,8 @@ public class DashboardActivity extends BaseActivity {
      * hook all the items in functional grid
      */
     private void populateFeatures(RecyclerView view, ArrayList featureList) {
-        // The loading dialog shown in onCreate closes only when the feature list arrives. Errors
-        // go to ignoreError, so in that case it stays open.
+        // The loading dialog shown in onCreate closes when the feature list arrives, or when it
+        // cannot be had (onFeatureListError).
         hideLoadingDialog();
 
         // The stored list is cleared and then replaced before MenuData loads, which presumably
@@ -411,7 +411,10 @@ public class DashboardActivity extends BaseActivity {
         view.setAdapter(new FeatureAdapter(this, menuData, this::onFunctionSelected));
     }
 
-    private static void ignoreError(Exception error) { }
+    private void onFeatureListError(Exception error) {
+        hideLoadingDialog();
+        showErrorDialog(getString(R.string.Error), error, null);
+    }
 
     private void loadFunctionalGrid() {
         SettingsApi gridData = new SettingsApi();
@@ -424,7 +427,7 @@ public class DashboardActivity extends BaseActivity {
                 this,
                 BuildingInfoCollector.getBuildingId(),
                 (list) -> populateFeatures(view, list),
-                DashboardActivity::ignoreError
+                this::onFeatureListError
         );
     }
 
@@ -685,8 +688,8 @@ public class DashboardActivity extends BaseActivity {
 
     public void restartDashboard() {
         // Blocked after a Firebase-triggered logout so the retry timer cannot reopen the dashboard
-        // over the login screen.
-        if (!relaunchAllowed) return;
+        // over the login screen, and once this screen is closed.
+        if (!relaunchAllowed || isDestroyed()) return;
         Intent dashboard = new Intent(this, DashboardActivity.class);
         dashboard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

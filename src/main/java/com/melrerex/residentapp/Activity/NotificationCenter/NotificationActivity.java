@@ -35,7 +35,7 @@ public class NotificationActivity extends BaseActivity {
         repository.loadNotifications(this,
                 String.valueOf(resolvedBuilding.getId()),
                 aVoid -> onNotificationsLoaded(aVoid),
-                exception -> logError(exception)
+                exception -> showLoadFailure(exception)
         );
     }
 
@@ -49,8 +49,10 @@ public class NotificationActivity extends BaseActivity {
         findViewById(R.id.progressBar4).setVisibility(View.INVISIBLE);
     }
 
-    private static void logError(Exception error) {
+    private void showLoadFailure(Exception error) {
         Log.e("check_logout_error", error.toString());
+        findViewById(R.id.progressBar4).setVisibility(View.INVISIBLE);
+        showLoadError(error);
     }
 
     /**

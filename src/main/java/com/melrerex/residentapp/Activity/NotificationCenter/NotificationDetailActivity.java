@@ -54,9 +54,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         String viewTime = formatter.format(date);
 
-        // Compares by reference, so only the same "--" string instance selects the building list;
-        // an equal but separate string goes to the maintenance list.
-        if (notification.getIdItem() == "--") {
+        // "--", the item id of a notification with no linked item, selects the building list.
+        if ("--".equals(notification.getIdItem())) {
             for (int i = 0; i < Notification.getListNotificationB().size(); i++) {
                 if (Notification.getListNotificationB().get(i).getId() == id) {
                     Notification.getListNotificationB().get(i).setViewTime(viewTime);
@@ -93,7 +92,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
         ));
         ((TextView) findViewById(R.id.tvTittle)).setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (notification.getIdItem() == "--") {
+        if ("--".equals(notification.getIdItem())) {
             ((Button) findViewById(R.id.btnGotoMR)).setVisibility(View.INVISIBLE);
         } else {
             ((Button) findViewById(R.id.btnGotoMR)).setOnClickListener(
@@ -131,9 +130,8 @@ public class NotificationDetailActivity extends AppCompatActivity {
         setupToolbar();
         bindNotification();
 
-        // Reference comparison against "null" decides whether to mark as viewed; only that literal
-        // instance triggers the request.
-        if (notification.getViewTime() == "null") {
+        // A view time of "null", as an unviewed notification is parsed, marks it as viewed.
+        if ("null".equals(notification.getViewTime())) {
             repository.markAsViewed(this,
                     String.valueOf(notification.getId()),
                     aVoid -> onViewTimeMarked(aVoid),

@@ -17,8 +17,8 @@ public class NotificationRepository {
     }
 
     /**
-     * Delegates to fetchNotifications, not to a dedicated mark-all call; callers treat its success
-     * as all being read.
+     * Delegates to fetchNotifications, whose POST to the notification list is the server's
+     * mark-all-read request; callers treat its success as all being read.
      */
     public void markAllAsRead(Context context,
                               SuccessCallback<Void> successCallback,

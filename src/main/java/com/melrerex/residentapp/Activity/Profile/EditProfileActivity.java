@@ -51,6 +51,7 @@ public class EditProfileActivity extends BaseToolbarActivity {
 
     private void onSaveError(Exception error) {
         hideLoadingDialog();
+        findViewById(R.id.btnSave).setEnabled(true);
         if (resumed) {
             showErrorDialog(getString(R.string.Error), error, null);
         }
@@ -58,8 +59,7 @@ public class EditProfileActivity extends BaseToolbarActivity {
 
     private void onSaveClicked(View sender) {
         showLoadingDialog();
-        // Disabled to block repeat saves; it is never re-enabled on error, so a failed save needs
-        // the screen reopened.
+        // Disabled to block repeat saves until this one has failed (onSaveError) or finished.
         findViewById(R.id.btnSave).setEnabled(false);
 
         // Type comes from profileType, set in onResume, not from any edit field.

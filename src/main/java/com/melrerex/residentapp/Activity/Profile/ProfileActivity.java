@@ -49,9 +49,8 @@ public class ProfileActivity extends BaseToolbarActivity {
         Intent intent = new Intent(Intent.ACTION_PICK,
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-        // Sets one combined type string, which replaces the data URI given to the constructor,
-        // since setType clears it.
-        intent.setType("image/jpeg,jpg,png");
+        // Data and type are set together, as setType alone would clear the gallery's URI.
+        intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(intent, READ_REQUEST_CODE);
@@ -67,11 +66,15 @@ public class ProfileActivity extends BaseToolbarActivity {
     }
 
     private void showPhoto(String photoUrl) {
-        // Ignores results arriving while paused or without a URL; the loading dialog is left as is
-        // in that case.
-        if (!resumed || photoUrl == null) return;
+        // A reply that comes after the screen is closed is dropped; one that comes while it is
+        // paused is stored and shown all the same. A reply without a URL only ends the wait.
+        if (isDestroyed()) return;
 
         findViewById(R.id.imgTakePhoto).setEnabled(true);
+        if (photoUrl == null) {
+            hideLoadingDialog();
+            return;
+        }
 
         try (Realm realm = Realm.getDefaultInstance()) {
             Resident resident = Resident.get();
@@ -98,11 +101,11 @@ public class ProfileActivity extends BaseToolbarActivity {
     }
 
     private void onPhotoUploadError(Exception exception) {
-
+        // The button and dialog are reset even while paused; the error shows only in front.
+        findViewById(R.id.imgTakePhoto).setEnabled(true);
+        hideLoadingDialog();
         if (resumed) {
-            findViewById(R.id.imgTakePhoto).setEnabled(true);
             showErrorDialog(getString(R.string.Error), exception, null);
-            hideLoadingDialog();
         }
     }
 
@@ -229,7 +232,8 @@ public class ProfileActivity extends BaseToolbarActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int mid = item.getItemId();
-        if (mid == R.id.menu_edit) {
+        // There is nothing to edit until the profile has loaded.
+        if (mid == R.id.menu_edit && profile != null) {
             hideLoadingDialog();
 
             Intent intent = new Intent(this, EditProfileActivity.class);

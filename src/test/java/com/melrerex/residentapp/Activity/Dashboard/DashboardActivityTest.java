@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melrerex.pellicano.R;
 import com.melrerex.residentapp.Activity.Amenity.AmenityList.AmenityListActivity;
+import com.melrerex.residentapp.Activity.Base.BaseActivity;
 import com.melrerex.residentapp.Activity.BusinessDirectory.BusinessDirectoryCategory.BusinessDirectoryCategoryActivity;
 import com.melrerex.residentapp.Activity.Dashboard.Popup.AnouncementPopup;
 import com.melrerex.residentapp.Activity.DocumentsAndForms.DocumentsAndFormsActivity;
@@ -154,5 +159,17 @@ public class DashboardActivityTest {
     assertEquals(100, DashboardActivity.unreadCount);
     assertEquals("99+", text(dashboard, R.id.badgeNoti));
     assertEquals(View.VISIBLE, dashboard.findViewById(R.id.alertNotiUnread).getVisibility());
+  }
+
+  @Test
+  public void offlineTheHeaderIsStillFilledAndTheLoadingEnds() throws Exception {
+    shadowOf((ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    DashboardActivity dashboard = host.launch(DashboardActivity.class);
+    // The weather fails before the screen is in front, yet the header and its buttons are set.
+    assertEquals("Harbour View Towers", text(dashboard, R.id.tvBuilding));
+    assertTrue(dashboard.findViewById(R.id.icHamburger).hasOnClickListeners());
+    Field loading = BaseActivity.class.getDeclaredField("loadingDialog");
+    loading.setAccessible(true);
+    assertFalse(((Dialog) loading.get(dashboard)).isShowing());
   }
 }

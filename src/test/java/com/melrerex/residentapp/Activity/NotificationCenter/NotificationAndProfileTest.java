@@ -2,6 +2,8 @@ package com.melrerex.residentapp.Activity.NotificationCenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +148,38 @@ public class NotificationAndProfileTest {
     host.settle();
     assertTrue(host.top() instanceof LoginActivity);
     assertFalse(UserPreferences.hasAccessToken(Api.context()));
+  }
+
+  @Test
+  public void aPhotoThatArrivesWhileTheResidentIsElsewhereIsStillStored() throws Exception {
+    ProfileActivity profile = host.launch(ProfileActivity.class);
+    String before = Resident.get().getPhoto();
+    Intent picked = new Intent().setData(Gallery.picture("away.png"));
+    profile.findViewById(R.id.imgTakePhoto).performClick();
+    host.settle();
+    shadowOf(profile).receiveResult(host.external.remove(0), Activity.RESULT_OK, picked);
+    host.launch(NotificationActivity.class).finish();
+    host.settle();
+    assertTrue(Resident.get().getPhoto().contains("/files/upload-"));
+    assertNotEquals(before, Resident.get().getPhoto());
+    assertTrue(profile.findViewById(R.id.imgTakePhoto).isEnabled());
+  }
+
+  @Test
+  public void theProfileIsNotEditedBeforeItLoadsAndAFailedSaveCanBeTriedAgain() throws Exception {
+    Profile loaded = Api.ok((s, e) -> new ProfileRepository().load(Api.context(), s, e));
+    shadowOf((ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    ProfileActivity profile = host.launch(ProfileActivity.class);
+    ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0);
+    host.settle();
+    assertSame(profile, host.top());
+
+    Intent intent = new Intent(Api.context(), EditProfileActivity.class).putExtra("PROFILE_KEY", loaded);
+    EditProfileActivity edit = host.launch(EditProfileActivity.class, intent);
+    edit.findViewById(R.id.btnSave).performClick();
+    host.settle();
+    assertSame(edit, host.top());
+    assertTrue(edit.findViewById(R.id.btnSave).isEnabled());
   }
 
   @Test

@@ -130,7 +130,9 @@ public class Building extends RealmObject {
      */
     public static Building get() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(Building.class).findFirst();
+            // A copy, as the stored row cannot be read once this Realm is closed.
+            Building stored = realm.where(Building.class).findFirst();
+            return stored != null ? realm.copyFromRealm(stored) : null;
         } catch (RealmException e) {
             return new Building();
         }

@@ -180,12 +180,14 @@ public class Resident extends RealmObject {
     }
 
     /**
-     * Deleting all Resident rows does not delete the Building rows copied in with them.
+     * copyToRealm stores the resident's Building too, in place of the Building rows before, so
+     * that one row of each stays.
      */
     public static void save(Resident resident) {
         try (Realm realm = Realm.getDefaultInstance()) {
             realm.executeTransaction(inRealm -> {
                 inRealm.delete(Resident.class);
+                inRealm.delete(Building.class);
                 inRealm.copyToRealm(resident);
             });
         }

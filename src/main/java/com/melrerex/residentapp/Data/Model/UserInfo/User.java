@@ -53,7 +53,9 @@ public class User extends RealmObject {
      */
     public static User get() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(User.class).findFirst();
+            // A copy, as the stored row cannot be read once this Realm is closed.
+            User stored = realm.where(User.class).findFirst();
+            return stored != null ? realm.copyFromRealm(stored) : null;
         }
     }
 

@@ -27,7 +27,9 @@ public class Version extends RealmObject {
      */
     public static Version get() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(Version.class).findFirst();
+            // A copy, as the stored row cannot be read once this Realm is closed.
+            Version stored = realm.where(Version.class).findFirst();
+            return stored != null ? realm.copyFromRealm(stored) : null;
         }
     }
 

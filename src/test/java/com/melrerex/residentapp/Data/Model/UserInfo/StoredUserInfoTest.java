@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Date;
 
+import io.realm.Realm;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,13 @@ public class StoredUserInfoTest {
     assertEquals("", Resident.get().getLastName());
     assertNull(Resident.get().getPhone());
     assertEquals("p.png", Resident.get().getPhoto());
+    // The resident's building takes the place of the one before, saved as often as it may be.
+    resident.setBuilding(building);
+    Resident.save(resident);
+    Resident.save(resident);
+    try (Realm realm = Realm.getDefaultInstance()) {
+      assertEquals(1, realm.where(Building.class).findAll().size());
+    }
 
     User user = new User();
     User.parseJson(user, new JSONObject("{\"id\":12,\"name\":\"ann\"}"));
