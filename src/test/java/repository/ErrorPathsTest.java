@@ -3,15 +3,12 @@ package repository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Api.context;
 import static testsupport.Api.fails;
 import static testsupport.Api.ok;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.melrerex.pellicano.R;
@@ -97,8 +94,7 @@ public class ErrorPathsTest {
   @Test
   public void aListTabThatCannotLoadShowsTheError() throws Exception {
     Api.signIn(Api.USER, Api.PASSWORD);
-    ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(manager).setActiveNetworkInfo(null);
+    Api.goOffline();
     for (Class<? extends Activity> screen : Arrays.asList(DocumentsAndFormsActivity.class, MaintenanceListActivity.class)) {
       new Host().launch(screen);
       Dialog dialog = Host.dialog();
@@ -110,8 +106,7 @@ public class ErrorPathsTest {
 
   @Test
   public void withoutAConnectionNoRequestIsSent() {
-    ConnectivityManager manager = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(manager).setActiveNetworkInfo(null);
+    Api.goOffline();
     Exception error = fails((s, e) -> new MaintenanceApi().getCategories(context(), 3, s, e));
     assertTrue(error instanceof NoConnectionException);
   }

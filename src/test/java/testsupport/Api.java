@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,11 @@ public final class Api {
 
   public static Context context() {
     return RuntimeEnvironment.getApplication();
+  }
+
+  /** Takes the device off its network, as the app sees it. */
+  public static void goOffline() {
+    shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
   }
 
   /** Starts the server if need be and signs the resident in. */

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -163,7 +160,7 @@ public class DashboardActivityTest {
 
   @Test
   public void offlineTheHeaderIsStillFilledAndTheLoadingEnds() throws Exception {
-    shadowOf((ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    Api.goOffline();
     DashboardActivity dashboard = host.launch(DashboardActivity.class);
     // The weather fails before the screen is in front, yet the header and its buttons are set.
     assertEquals("Harbour View Towers", text(dashboard, R.id.tvBuilding));

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -220,7 +218,7 @@ public class MaintenanceScreensTest {
   @Test
   public void withoutAConnectionTheDetailAndASentMessageSayWhy() throws Exception {
     Api.signIn(Api.USER, Api.PASSWORD);
-    shadowOf((ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    Api.goOffline();
     Intent intent = new Intent(Api.context(), MantenanceDetailActivity.class).putExtra("id_key", 102);
     MantenanceDetailActivity detail = host.launch(MantenanceDetailActivity.class, intent);
     assertEquals(View.INVISIBLE, detail.findViewById(R.id.progressBar).getVisibility());

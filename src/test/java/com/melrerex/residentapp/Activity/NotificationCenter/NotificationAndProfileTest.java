@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -168,7 +166,7 @@ public class NotificationAndProfileTest {
   @Test
   public void theProfileIsNotEditedBeforeItLoadsAndAFailedSaveCanBeTriedAgain() throws Exception {
     Profile loaded = Api.ok((s, e) -> new ProfileRepository().load(Api.context(), s, e));
-    shadowOf((ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    Api.goOffline();
     ProfileActivity profile = host.launch(ProfileActivity.class);
     ((Toolbar) profile.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_edit, 0);
     host.settle();
@@ -206,8 +204,7 @@ public class NotificationAndProfileTest {
     host.launch(DashboardActivity.class);
     assertTrue(host.top() instanceof LoginActivity);
 
-    ConnectivityManager network = (ConnectivityManager) Api.context().getSystemService(Context.CONNECTIVITY_SERVICE);
-    shadowOf(network).setActiveNetworkInfo(null);
+    Api.goOffline();
     UserPreferences.saveAccessToken(Api.context(), "expired-token");
     DashboardActivity offline = host.launch(DashboardActivity.class);
     assertTrue(host.top() instanceof DashboardActivity);
