@@ -22,32 +22,32 @@ import java.util.Map;
 public class AmenityApiClient {
 
     /**
-     * Despite the name, this forwards to cancelBooking with the given URL.
+     * Forwards to cancelBooking with the booking's token and id.
      */
-    public void fetchAmenity(Context context, String protocol, String cancelBookingURL,
+    public void cancelBooking(Context context, String token, String bookingId,
                              SuccessCallback<Void> callback,
                              ErrorCallback errorCallback) {
         AmenityBookingApi service  = new AmenityBookingApi();
-        service.cancelBooking(context, protocol, cancelBookingURL, callback::onSuccess, errorCallback::onError);
+        service.cancelBooking(context, token, bookingId, callback::onSuccess, errorCallback::onError);
     }
     /**
-     * Despite the name, this forwards to startPayment with the booking URL and token, returning a
-     * String on success.
+     * Forwards to startPayment with the building id, the payment type and the time slots,
+     * returning the payment key on success.
      */
-    public void fetchAmenityWithToken(Context context, String protocol, String createBookingUrl,
-                                      String googleToken,
+    public void startPayment(Context context, String buildingId, String paymentType,
+                                      String timeSlots,
                                       SuccessCallback<String> callback,
                                       ErrorCallback errorCallback) {
         AmenityBookingApi service  = new AmenityBookingApi();
-        service.startPayment(context, protocol,
-                createBookingUrl, googleToken, callback::onSuccess, errorCallback::onError);
+        service.startPayment(context, buildingId,
+                paymentType, timeSlots, callback::onSuccess, errorCallback::onError);
     }
     public void fetchAmenityCategories(Context context, int buildingCode,
-                               String protocol, SuccessCallback<List<AmenityCategory>> callback,
+                               String apartment, SuccessCallback<List<AmenityCategory>> callback,
                                ErrorCallback errorCallback) {
         AmenityBookingApi service  = new AmenityBookingApi();
         service.loadCategories(context, buildingCode,
-                protocol, callback::onSuccess, errorCallback::onError);
+                apartment, callback::onSuccess, errorCallback::onError);
 
     }
 
@@ -55,11 +55,11 @@ public class AmenityApiClient {
      * The success result maps keys from the service to availability flags.
      */
     public void fetchAmenityAvailability(Context context, int buildingCode, int categoryId,
-                                   String resource, String protocol,
+                                   String month, String year,
                                    SuccessCallback<Map<String, Boolean>> callback,
                                    ErrorCallback errorCallback) {
         AmenityBookingApi service  = new AmenityBookingApi();
-        service.loadAvailability(context, buildingCode, categoryId, resource, protocol,
+        service.loadAvailability(context, buildingCode, categoryId, month, year,
                 callback::onSuccess, errorCallback::onError);
 
     }
@@ -68,10 +68,10 @@ public class AmenityApiClient {
      * Forwards to loadDates; the callback receives the dates as strings.
      */
     public void fetchAmenityTimeSlots(Context context, int buildingCode, int categoryID,
-                                 String protocol, SuccessCallback<List<String>> callback,
+                                 String dateString, SuccessCallback<List<String>> callback,
                                  ErrorCallback errorCallback) {
         AmenityBookingApi service  = new AmenityBookingApi();
-        service.loadDates(context, buildingCode, categoryID, protocol,
+        service.loadDates(context, buildingCode, categoryID, dateString,
                 callback::onSuccess, errorCallback::onError);
     }
 

@@ -29,7 +29,7 @@ public class AnnouncementApi extends BaseRepository {
             return;
         }
         UrlBuilder builder = new UrlBuilder()
-            .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/announcement"), Integer.toString(buildingId));
+            .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/announcement"), Integer.toString(buildingId));
         if (lastShownId != null) {
             builder.addQueryParam("last", lastShownId.toString());
         }

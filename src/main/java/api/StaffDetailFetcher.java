@@ -33,7 +33,7 @@ public class StaffDetailFetcher extends BaseRepository {
             return;
         }
         String url = new UrlBuilder()
-            .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/staff"), Integer.toString(buildingId))
+            .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/staff"), Integer.toString(buildingId))
             .build();
         Map<String, String> headers = new HeaderBuilder().build();
 

@@ -37,7 +37,7 @@ public class ProfileRepository extends BaseRepository {
     }
 
     private static String profileUrl(String path) {
-        return new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough(path)).build();
+        return new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough(path)).build();
     }
 
     private static void fetchProfile(SuccessCallback<Profile> success, ErrorCallback error, Context context) {

@@ -36,7 +36,7 @@ public class BusinessDirectoryLoader extends BaseRepository {
             return;
         }
         String url = new UrlBuilder()
-            .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/business"), Integer.toString(buildingId))
+            .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/business"), Integer.toString(buildingId))
             .addQueryParam("type", categoryKey)
             .addQueryParam("keyword", keyword == null ? "" : keyword)
             .build();

@@ -90,7 +90,7 @@ public class NoticeBoardRepository extends BaseRepository {
         // A null context is reported as a connection failure rather than a crash.
         if (context != null) {
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough
+                    .appendPath(UrlBuilder.PassThrough
                             .passThrough("community/@buildingId/notice"),
                             Integer.toString(buildingId))
                     .build();
@@ -150,7 +150,7 @@ public class NoticeBoardRepository extends BaseRepository {
         // A null context again maps to NoConnectionException.
         if (context != null) {
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough
+                    .appendPath(UrlBuilder.PassThrough
                             .passThrough("community/@buildingId/notice/@noticeId"),
                             Integer.toString(buildingId),noticeId)
                     .build();

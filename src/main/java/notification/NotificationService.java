@@ -32,18 +32,18 @@ public class NotificationService extends BaseRepository {
     public void fetchNotifications(Context context, SuccessCallback<Void> onSuccess, ErrorCallback onFailure) {
         // runWithContext may hand back a null context, and the request method reports that as
         // NoConnectionException.
-        runWithContext(context, context1 -> requestNotifications(onSuccess, onFailure, context1));
+        runWithContext(context, ctx -> requestNotifications(onSuccess, onFailure, ctx));
     }
 
-    private static void requestNotifications(SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context context1) {
-        if (context1 != null) {
-            String api = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("notification")).build();
+    private static void requestNotifications(SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context ctx) {
+        if (ctx != null) {
+            String api = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("notification")).build();
 
             Map headers = new HeaderBuilder().build();
             String bodyContent = new JsonParams().toJsonString();
 
-            ApiClient.getInstance(context1).postRequest(api, headers, bodyContent,
-                    x -> onEmptySuccess(onSuccess, x), onFailure::onError);
+            ApiClient.getInstance(ctx).postRequest(api, headers, bodyContent,
+                    response -> onEmptySuccess(onSuccess, response), onFailure::onError);
         } else {
             onFailure.onError(new NoConnectionException());
         }
@@ -64,13 +64,13 @@ public class NotificationService extends BaseRepository {
         if (ctx != null) {
             // The id is added to the path as it is, without encoding, so it must already be a
             // valid path segment.
-            String api = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("notification")).build() + "/" + id;
+            String api = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("notification")).build() + "/" + id;
             Log.e("check_read1", api);
             Map headers = new HeaderBuilder().build();
             String bodyContent = new JsonParams().toJsonString();
 
             ApiClient.getInstance(ctx).putRequest(api, headers, bodyContent,
-                    r -> onMarkReadSuccess(onSuccess, r), onFailure::onError);
+                    response -> onMarkReadSuccess(onSuccess, response), onFailure::onError);
         } else {
             onFailure.onError(new NoConnectionException());
         }
@@ -81,31 +81,31 @@ public class NotificationService extends BaseRepository {
     }
 
     public void fetchBuildingNotifications(Context context, String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure) {
-        runWithContext(context, x -> requestBuildingNotifications(buildingId, onSuccess, onFailure, x));
+        runWithContext(context, ctx -> requestBuildingNotifications(buildingId, onSuccess, onFailure, ctx));
     }
 
     /**
      * Fetches the maintenance and broadcast lists; buildingId is only logged and is not sent in
      * the request.
      */
-    private void requestBuildingNotifications(String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context context1) {
-        if (context1 != null) {
-            String api = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("notification")).build();
+    private void requestBuildingNotifications(String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure, Context ctx) {
+        if (ctx != null) {
+            String api = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("notification")).build();
 
             Map headers = new HeaderBuilder().build();
 
-            ApiClient.getInstance(context1).getRequest(api, headers,
-                    x -> parseNotificationResponse(buildingId, onSuccess, onFailure, x), onFailure::onError);
+            ApiClient.getInstance(ctx).getRequest(api, headers,
+                    response -> parseNotificationResponse(buildingId, onSuccess, onFailure, response), onFailure::onError);
         } else {
             onFailure.onError(new NoConnectionException());
         }
     }
 
-    private void parseNotificationResponse(String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure, String r) {
+    private void parseNotificationResponse(String buildingId, SuccessCallback<Void> onSuccess, ErrorCallback onFailure, String response) {
         try {
             // nextValue lets a top-level array or plain value be detected and reported as
             // InvalidResponseException instead of a cast failure.
-            Object json = new JSONTokener(r).nextValue();
+            Object json = new JSONTokener(response).nextValue();
             if (json instanceof JSONObject) {
                 // optInt returns 0 when state is missing, so that case goes to the error branch.
                 if (((JSONObject) json).optInt("state") == 200) {
@@ -116,8 +116,8 @@ public class NotificationService extends BaseRepository {
                                 JSONObject data = ((JSONObject) json).getJSONObject("data");
                                 JSONObject unread = data.getJSONObject("unread");
                                 JSONObject item = data.getJSONObject("items");
-                                JSONArray square = item.getJSONArray("maintenance");
-                                JSONArray mes = item.getJSONArray("broadcast");
+                                JSONArray maintenanceItems = item.getJSONArray("maintenance");
+                                JSONArray broadcastItems = item.getJSONArray("broadcast");
 
                                 // optString gives an empty string when a count is absent.
                                 Notification.setUreadB(unread.optString("broadcast"));
@@ -125,9 +125,9 @@ public class NotificationService extends BaseRepository {
 
                                 Log.e("buildingId", buildingId);
                                 ArrayList<Notification> listMaintenance = new ArrayList<>();
-                                for (int i = 0; i < square.length(); i++) {
+                                for (int i = 0; i < maintenanceItems.length(); i++) {
 
-                                    JSONObject objectIn = square.getJSONObject(i);
+                                    JSONObject objectIn = maintenanceItems.getJSONObject(i);
                                     // Each maintenance entry must contain a nested data object, or
                                     // the whole parse fails and no static list is updated.
                                     JSONObject dataIn = objectIn.getJSONObject("data");
@@ -150,10 +150,10 @@ public class NotificationService extends BaseRepository {
                                 // in parsing leaves the maintenance list already updated.
                                 Notification.setListNotificationM(listMaintenance);
 
-                                ArrayList<Notification> listMes = new ArrayList<>();
-                                for (int i = 0; i < mes.length(); i++) {
+                                ArrayList<Notification> listBroadcast = new ArrayList<>();
+                                for (int i = 0; i < broadcastItems.length(); i++) {
 
-                                    JSONObject objectIn = mes.getJSONObject(i);
+                                    JSONObject objectIn = broadcastItems.getJSONObject(i);
                                     JSONObject dataIn = objectIn.getJSONObject("data");
 
                                     Log.e("check_in", buildingId);
@@ -164,10 +164,10 @@ public class NotificationService extends BaseRepository {
                                     notification.setViewTime(objectIn.optString("viewTime"));
                                     notification.setAdded(dataIn.optString("added"));
 
-                                    listMes.add(notification);
+                                    listBroadcast.add(notification);
 
                                 }
-                                Notification.setListNotificationB(listMes);
+                                Notification.setListNotificationB(listBroadcast);
 
 
                                 // The combined list puts all maintenance entries before all
@@ -175,7 +175,7 @@ public class NotificationService extends BaseRepository {
                                 ArrayList<Notification> listAll = new ArrayList<>();
 
                                 listAll.addAll(listMaintenance);
-                                listAll.addAll(listMes);
+                                listAll.addAll(listBroadcast);
 
                                 Notification.setListAllNotification(listAll);
 

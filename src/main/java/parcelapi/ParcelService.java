@@ -35,7 +35,7 @@ public class ParcelService extends BaseRepository {
             error.onError(new NoConnectionException());
             return;
         }
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/parcel")).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("resident/parcel")).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseStateReply(response, ParcelService::readParcels, success, error), error::onError);

@@ -25,7 +25,7 @@ public class PushTokenApi extends BaseRepository {
             error.onError(new NoConnectionException());
             return;
         }
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/push-token")).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("resident/push-token")).build();
         Map<String, String> headers = new HeaderBuilder().build();
         String body = new JsonParams()
             .putString("token", token)

@@ -29,7 +29,7 @@ public class SettingsApi extends BaseRepository {
             return;
         }
         String url = new UrlBuilder()
-            .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/setting"), Integer.toString(buildingId))
+            .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/setting"), Integer.toString(buildingId))
             .build();
         Map<String, String> headers = new HeaderBuilder().build();
 

@@ -30,7 +30,7 @@ public class WeatherApi extends BaseRepository {
             error.onError(new NoConnectionException());
             return;
         }
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("general/weather"))
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("general/weather"))
             .addQueryParam("code", code)
             .build();
         Map<String, String> headers = new HeaderBuilder().build();

@@ -129,7 +129,7 @@ public class ZenveToLoader extends BaseRepository {
     ) {
         if (context != null) {
             String url = new UrlBuilder()
-                .appendPath2(UrlBuilder.PassThrough.passThrough("resident/key"))
+                .appendPath(UrlBuilder.PassThrough.passThrough("resident/key"))
                 .build();
 
             Map headers = new HeaderBuilder()

@@ -53,8 +53,8 @@ public class AmenityBookingApi extends BaseRepository
         booking.setId(json.optString("id"));
         booking.setName(json.optString("calendarName"));
         booking.setCalendar(json.optInt("calendar", -1));
-        Date dateString = DateFormatter.parse(json.optString("date"), "yyyy-MM-dd");
-        booking.setDate(dateString);
+        Date date = DateFormatter.parse(json.optString("date"), "yyyy-MM-dd");
+        booking.setDate(date);
         booking.setTime(json.optString("time"));
         booking.setStatusText(json.optString("statusText"));
         booking.setToken(json.optString("token"));
@@ -93,7 +93,7 @@ public class AmenityBookingApi extends BaseRepository
         if (context != null) {
 
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("resident/booking"))
+                    .appendPath(UrlBuilder.PassThrough.passThrough("resident/booking"))
                     .build();
             Map<String, String> headers = new HeaderBuilder().build();
             Log.e("check_url_getbooking",url);
@@ -111,14 +111,14 @@ public class AmenityBookingApi extends BaseRepository
      * Joins items with commas inside brackets and calls toString on each, so strings come out
      * without quotes. For example, slots a and b give "[a,b]", and an empty list gives "[]".
      */
-    private static String toJsonArray(ArrayList s){
+    private static String toJsonArray(ArrayList items){
         StringBuilder builder = new StringBuilder();
         builder.append("[");
-        for(int i = 0; i<s.size();i++){
-            if(i!=s.size()-1){
-                builder.append(s.get(i)+",");
+        for(int i = 0; i<items.size();i++){
+            if(i!=items.size()-1){
+                builder.append(items.get(i)+",");
             }else {
-                builder.append(s.get(i));
+                builder.append(items.get(i));
             }
         }
         builder.append("]");
@@ -151,21 +151,20 @@ public class AmenityBookingApi extends BaseRepository
         }
     }
 
-    private void requestPayment(String n, String u, String i ,SuccessCallback<String> success, ErrorCallback error, Context context) {
+    private void requestPayment(String buildingId, String typePayment, String timeSlots ,SuccessCallback<String> success, ErrorCallback error, Context context) {
         if(context!=null) {
 
             // The query string is assembled by hand after build(). The values from currentBooking
             // and the timeSlots argument are appended as given, but for the email, which is
             // encoded, so UrlBuilder does none of its own query handling on them. This call only
             // works after parseBookingResponse has filled currentBooking.
-            String d = new UrlBuilder(2)
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/payment/@typePayment"), n, u)
+            String url = new UrlBuilder(2)
+                    .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/payment/@typePayment"), buildingId, typePayment)
                     .build();
-            d =d+"?c="+ InfoGetCSKey.currentBooking.getC()+"&s="+toJsonArray(InfoGetCSKey.currentBooking.getS())+"&" +
+            url =url+"?c="+ InfoGetCSKey.currentBooking.getCalendarId()+"&s="+toJsonArray(InfoGetCSKey.currentBooking.getSlots())+"&" +
                     "email="+Uri.encode(InfoGetCSKey.currentBooking.getEmail())+"&url="+InfoGetCSKey.currentBooking.getUrl() +
-                    "&intent=true&timeSlots="+i;
-            Log.e("url", d);
-            String url = d;
+                    "&intent=true&timeSlots="+timeSlots;
+            Log.e("url", url);
 
             Log.e("check_url",url);
             Map<String, String> headers = new HeaderBuilder().build();
@@ -251,7 +250,7 @@ public class AmenityBookingApi extends BaseRepository
         if (context != null) {
 
             String url = new UrlBuilder()
-                        .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar"), Integer.toString(buildingId))
+                        .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar"), Integer.toString(buildingId))
                         .addQueryParam("apartment", apartment)
                         .build();
 
@@ -306,7 +305,7 @@ public class AmenityBookingApi extends BaseRepository
         if(context != null) {
 
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId"), Integer.toString(buildingId), Integer.toString(categoryId))
+                    .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId"), Integer.toString(buildingId), Integer.toString(categoryId))
                     .addQueryParam("m", month)
                     .addQueryParam("y", year)
                     .build();
@@ -360,7 +359,7 @@ public class AmenityBookingApi extends BaseRepository
         if (context != null) {
 
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId/@dateString"),
+                    .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId/@dateString"),
                             new String[] {Integer.toString(buildingId), Integer.toString(categoryId), dateType})
                     .build();
 
@@ -381,7 +380,7 @@ public class AmenityBookingApi extends BaseRepository
      * overwrites the first one's values. The model passed to success is a new, empty
      * AmenityBookingTokenList, so the useful results live only in currentBooking.
      */
-    private void parseBookingResponse(Resident r, NewAmenityRequest n, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error, String response) {
+    private void parseBookingResponse(Resident resident, NewAmenityRequest request, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error, String response) {
 
         try {
 
@@ -396,17 +395,17 @@ public class AmenityBookingApi extends BaseRepository
             if (status == 200) {
 
                 AmenityBookingTokenList model = new AmenityBookingTokenList();
-                InfoGetCSKey.currentBooking.setEmail(r.getEmail());
-                InfoGetCSKey.currentBooking.setC(n.getCalendarId()+"");
+                InfoGetCSKey.currentBooking.setEmail(resident.getEmail());
+                InfoGetCSKey.currentBooking.setCalendarId(request.getCalendarId()+"");
                 // "slots" is read as strings in server order, and each becomes one entry of the s
                 // parameter in the payment url. A reply without it names none.
-                JSONArray s = ((JSONObject)json).optJSONArray("slots");
-                ArrayList<String> listS = new ArrayList<>();
-                for(int i = 0; s != null && i<s.length();i++)
+                JSONArray slotsJson = ((JSONObject)json).optJSONArray("slots");
+                ArrayList<String> slots = new ArrayList<>();
+                for(int i = 0; slotsJson != null && i<slotsJson.length();i++)
                 {
-                    listS.add(s.getString(i));
+                    slots.add(slotsJson.getString(i));
                 }
-                InfoGetCSKey.currentBooking.setS(listS);
+                InfoGetCSKey.currentBooking.setSlots(slots);
                 InfoGetCSKey.currentBooking.setUrl("https://app.residentportal.example/resident");
                 success.onSuccess(model);
             } else
@@ -417,14 +416,14 @@ public class AmenityBookingApi extends BaseRepository
         }
     }
 
-    private void submitBooking(int buildingId, NewAmenityRequest request, Date nowDate, Resident r, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error, Context context) {
+    private void submitBooking(int buildingId, NewAmenityRequest request, Date nowDate, Resident resident, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error, Context context) {
 
         if (context != null) {
 
             // The date in the path is nowDate formatted as yyyy-MM-dd. The requested booking date
             // travels separately in the body as "date" and "dateText".
             String url = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId/@currentDateString"),
+                    .appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/booking/calendar/@calendarId/@currentDateString"),
                             new String[] { Integer.toString(buildingId), Integer.toString(request.getCalendarId()), DateFormatter.format(nowDate, "yyyy-MM-dd")})
                     .build();
 
@@ -432,12 +431,12 @@ public class AmenityBookingApi extends BaseRepository
             // The contact fields come from the Resident and the booking fields from the request.
             // "time" is sent as a list, while "timeText" is its preformatted string form.
             String jsonParams = new JsonParams()
-                    .putString("apartment", r.getApartment())
-                    .putString("email", r.getEmail())
-                    .putString("first_name", r.getFirstName())
-                    .putString("last_name", r.getLastName())
-                    .putString("mobile", r.getMobile())
-                    .putString("phone", r.getPhone())
+                    .putString("apartment", resident.getApartment())
+                    .putString("email", resident.getEmail())
+                    .putString("first_name", resident.getFirstName())
+                    .putString("last_name", resident.getLastName())
+                    .putString("mobile", resident.getMobile())
+                    .putString("phone", resident.getPhone())
                     .putInt("calendar", request.getCalendarId())
                     .putString("calendarName", request.getCalendarName())
                     .putString("date", request.getDateString())
@@ -449,7 +448,7 @@ public class AmenityBookingApi extends BaseRepository
 
 
             ApiClient.getInstance(context).postRequest(url, headers, jsonParams,
-                    response -> parseBookingResponse(r, request, success, error, response), error::onError);
+                    response -> parseBookingResponse(resident, request, success, error, response), error::onError);
         } else {
 
             error.onError(new NoConnectionException());
@@ -508,7 +507,7 @@ public class AmenityBookingApi extends BaseRepository
             // The token is appended to the url after build(), encoded, as a query parameter. The
             // DELETE body is an empty JSON object.
             String url = new UrlBuilder(2)
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("resident/booking/@bookingId"), id)
+                    .appendPath(UrlBuilder.PassThrough.passThrough("resident/booking/@bookingId"), id)
                     .build();
 
             Map<String, String> headers = new HeaderBuilder().build();
@@ -532,11 +531,11 @@ public class AmenityBookingApi extends BaseRepository
     }
 
     /**
-     * e and u fill the two path placeholders in order: building id, then payment type. i is sent
-     * as timeSlots.
+     * buildingId and typePayment fill the two path placeholders in order; timeSlots is sent as
+     * timeSlots.
      */
-    public void startPayment(Context context, String e,String u, String i, SuccessCallback<String> success, ErrorCallback error) {
-        runWithContext(context, c -> requestPayment(e, u, i, success, error, c));
+    public void startPayment(Context context, String buildingId,String typePayment, String timeSlots, SuccessCallback<String> success, ErrorCallback error) {
+        runWithContext(context, c -> requestPayment(buildingId, typePayment, timeSlots, success, error, c));
     }
 
     public void loadBookings(Context context, MessageParams params, SuccessCallback<PagedResult<AmenityBooking>> success, ErrorCallback error) {
@@ -561,8 +560,8 @@ public class AmenityBookingApi extends BaseRepository
         runWithContext(context, c -> requestDates(buildingId, categoryId, dateType, success, error, c));
     }
 
-    public void submitBookingRequest(Context context, int buildingId, Resident r, Date date, NewAmenityRequest request, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error) {
-        runWithContext(context, c -> submitBooking(buildingId, request, date, r, success, error, c));
+    public void submitBookingRequest(Context context, int buildingId, Resident resident, Date date, NewAmenityRequest request, SuccessCallback<AmenityBookingTokenList> success, ErrorCallback error) {
+        runWithContext(context, c -> submitBooking(buildingId, request, date, resident, success, error, c));
     }
 
 }

@@ -34,7 +34,7 @@ public class SignInApi extends BaseRepository {
             error.onError(new NoConnectionException());
             return;
         }
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/login")).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("resident/login")).build();
         Map<String, String> headers = new HeaderBuilder().build();
         String body = new JsonParams()
             .putString("username", username)

@@ -16,7 +16,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 
-import app.error.NoConnectionException2;
+import app.error.TimedOutException;
 
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -61,12 +61,12 @@ public class ApiClient {
 
 
   /**
-   * A TimeoutError reaches callers as NoConnectionException2; any other error is passed through
+   * A TimeoutError reaches callers as TimedOutException; any other error is passed through
    * unchanged.
    */
   private static void forwardError(ErrorCallback errorCallback, VolleyError error) {
     if (error instanceof TimeoutError) {
-      errorCallback.onError(new NoConnectionException2());
+      errorCallback.onError(new TimedOutException());
     } else {
       errorCallback.onError(error);
     }
@@ -111,7 +111,7 @@ public class ApiClient {
           public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logStrings("****DELETE METHOD request error response : " + error.getMessage());
             if (error instanceof TimeoutError) {
-              errorCallback.onError(new NoConnectionException2());
+              errorCallback.onError(new TimedOutException());
             } else {
               errorCallback.onError(error);
             }
@@ -166,7 +166,7 @@ public class ApiClient {
           public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logWithException("****GET METHOD request error response : ", error);
             if (error instanceof TimeoutError) {
-              errorCallback.onError(new NoConnectionException2());
+              errorCallback.onError(new TimedOutException());
             } else {
               errorCallback.onError(error);
             }
@@ -209,7 +209,7 @@ public class ApiClient {
           public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logStrings("****POST METHOD request error response : " + error.getMessage());
             if (error instanceof TimeoutError) {
-              errorCallback.onError(new NoConnectionException2());
+              errorCallback.onError(new TimedOutException());
             } else {
               errorCallback.onError(error);
             }
@@ -283,7 +283,7 @@ public class ApiClient {
           public void onErrorResponse(VolleyError error) {
             Logger.getInstance().logWithException("****PUT METHOD request error response : ", error);
             if (error instanceof TimeoutError) {
-              errorCallback.onError(new NoConnectionException2());
+              errorCallback.onError(new TimedOutException());
             } else {
               errorCallback.onError(error);
             }

@@ -47,7 +47,7 @@ public class UrlBuilder {
   }
 
 
-  public UrlBuilder appendPath2(String path, String... args) {
+  public UrlBuilder appendPath(String path, String... args) {
     //split path components
     List<String> components = Arrays.asList(path.split("/"));
     List<String> list = new ArrayList<>(Arrays.asList(args));

@@ -25,14 +25,14 @@ public class DocumentFolderRequest extends BaseRepository {
 
     public void getDocuments(Context context, int type, SuccessCallback<ArrayList<Document>> success, ErrorCallback error) {
         runWithContext(context, ctx -> fetchDocuments(new UrlBuilder()
-            .appendPath2(UrlBuilder.PassThrough.passThrough("resident/document"))
+            .appendPath(UrlBuilder.PassThrough.passThrough("resident/document"))
             .addQueryParam("type", Integer.toString(type))
             .build(), success, error, ctx));
     }
 
     public void getFolderDocuments(Context context, int type, int folderId, SuccessCallback<ArrayList<Document>> success, ErrorCallback error) {
         runWithContext(context, ctx -> fetchDocuments(new UrlBuilder()
-            .appendPath2(UrlBuilder.PassThrough.passThrough("resident/document/@type/folder/@folderId"),
+            .appendPath(UrlBuilder.PassThrough.passThrough("resident/document/@type/folder/@folderId"),
                 Integer.toString(type), Integer.toString(folderId))
             .build(), success, error, ctx));
     }

@@ -80,10 +80,10 @@ public class RetailerAdapter extends RecyclerView.Adapter<RetailerAdapter.ViewHo
          * Any failure to start the view intent, such as no app able to handle the address, is
          * swallowed with no feedback.
          */
-        public void openUrl(Context activity, String u) {
+        public void openUrl(Context activity, String url) {
             try {
                 final Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(u));
+                intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception ignored) {
             }

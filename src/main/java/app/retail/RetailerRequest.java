@@ -49,7 +49,7 @@ public class RetailerRequest extends BaseRepository {
     private static void fetchImages(BaseRepository.SuccessCallback<RetailerData> successCallback, BaseRepository.ErrorCallback errorCallback, Context contextWrapper) {
         if (contextWrapper != null) {
             UrlBuilder urlBuilder = new UrlBuilder()
-                    .appendPath2(UrlBuilder.PassThrough.passThrough("mobile/general/get-retailer-images"));
+                    .appendPath(UrlBuilder.PassThrough.passThrough("mobile/general/get-retailer-images"));
             String url = urlBuilder.build();
             Map<String, String> header = new HeaderBuilder().build();
             ApiClient.getInstance(contextWrapper)
@@ -72,9 +72,9 @@ public class RetailerRequest extends BaseRepository {
         for (int i = 0; i < dataArray.length(); i++) {
             JSONObject obj = dataArray.getJSONObject(i);
             Retailer retailerItem = new Retailer();
-            String parseReturl = obj.optString("image");
+            String imageUrl = obj.optString("image");
             String web = obj.optString("web_url");
-            retailerItem.setImage(parseReturl);
+            retailerItem.setImage(imageUrl);
             retailerItem.setWeb(web);
             retailers.add(retailerItem);
         }

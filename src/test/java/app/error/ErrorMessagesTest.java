@@ -18,7 +18,7 @@ public class ErrorMessagesTest {
   @Test
   public void eachErrorResolvesToItsMessage() {
     Context context = RuntimeEnvironment.getApplication();
-    assertEquals(context.getString(R.string.AlertTimedOutError), new NoConnectionException2().resolveMessage(context));
+    assertEquals(context.getString(R.string.AlertTimedOutError), new TimedOutException().resolveMessage(context));
     assertEquals(context.getString(R.string.AlertMessageInvalidResponse), new InvalidResponseException().resolveMessage(context));
     assertEquals(context.getString(R.string.AlertMessageUnathorizeException), new UnauthorizedError().resolveMessage(context));
     assertEquals(context.getString(R.string.AlertImageEncodeError), new GenericError().resolveMessage(context));

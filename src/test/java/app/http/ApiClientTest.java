@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.attachment.ImageAttachment;
 import app.core.UserPreferences;
-import app.error.NoConnectionException2;
+import app.error.TimedOutException;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -111,11 +111,11 @@ public class ApiClientTest {
   }
 
   @Test
-  public void aTimeoutReachesTheCallerAsNoConnectionException2() throws Exception {
+  public void aTimeoutReachesTheCallerAsTimedOutException() throws Exception {
     // The client waits 30 s, then 60 s on its one retry, before it gives up.
     server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
     server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
     client.getRequest(server.url("/v1/slow").toString(), new HashMap<>(), result::set, result::set);
-    assertTrue(awaitResult(120) instanceof NoConnectionException2);
+    assertTrue(awaitResult(120) instanceof TimedOutException);
   }
 }

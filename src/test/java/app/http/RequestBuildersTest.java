@@ -58,7 +58,7 @@ public class RequestBuildersTest {
     try {
       checkUrls();
       System.setProperty(UrlBuilder.SERVER_PROPERTY, "http://127.0.0.1:8123");
-      assertEquals("http://127.0.0.1:8123/v2/notification", new UrlBuilder(2).appendPath2("notification").build());
+      assertEquals("http://127.0.0.1:8123/v2/notification", new UrlBuilder(2).appendPath("notification").build());
     } finally {
       if (server == null) {
         System.clearProperty(UrlBuilder.SERVER_PROPERTY);
@@ -70,10 +70,10 @@ public class RequestBuildersTest {
 
   private void checkUrls() {
     assertEquals("https://api.service.example/v1/community/7/booking/calendar/3?m=5&y=2024",
-        new UrlBuilder().appendPath2("community/@buildingId/booking/calendar/@calendarId", "7", "3")
+        new UrlBuilder().appendPath("community/@buildingId/booking/calendar/@calendarId", "7", "3")
             .addQueryParam("m", "5").addQueryParam("y", "2024").build());
     assertEquals("https://api.service.example/v2/resident/maintenance/7/comment/3",
-        new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"), "7", "3").build());
+        new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"), "7", "3").build());
   }
 
   @Test

@@ -136,7 +136,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/mobile")).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/mobile")).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         String body = params.toJson();
@@ -198,7 +198,7 @@ public class MaintenanceApi extends BaseRepository {
         }
 
         // The id is substituted for @id in the path, e.g. 42 becomes resident/maintenance/42.
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id"), Integer.toString(id)).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id"), Integer.toString(id)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseRequest(success, error, response), error::onError);
@@ -260,7 +260,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/maintenance"), Integer.toString(buildingId)).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/maintenance"), Integer.toString(buildingId)).build();
         // The returned map is extended with the multipart headers.
         Map<String, String> headers = new HeaderBuilder().build();
         headers.put("Content-Type", "multipart/form-data; charset=UTF-8");
@@ -328,7 +328,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/category/attachments/@maintenanceId"), Integer.toString(buildingId), maintenanceId).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/category/attachments/@maintenanceId"), Integer.toString(buildingId), maintenanceId).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseAttachments(success, error, response), error::onError);
@@ -377,7 +377,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder().appendPath2(UrlBuilder.PassThrough.passThrough("community/@buildingId/category/maintenance"), Integer.toString(buildingId)).build();
+        String url = new UrlBuilder().appendPath(UrlBuilder.PassThrough.passThrough("community/@buildingId/category/maintenance"), Integer.toString(buildingId)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseCategories(success, error, response), error::onError);
@@ -463,7 +463,7 @@ public class MaintenanceApi extends BaseRepository {
         }
 
         // Comment endpoints are built with UrlBuilder(2), unlike the other requests here.
-        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
+        String url = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         ApiClient.getInstance(context).getRequest(url, headers, response -> parseComments(success, error, response), error::onError);
@@ -521,7 +521,7 @@ public class MaintenanceApi extends BaseRepository {
         }
 
         // Adding a comment posts to the same path used to fetch them.
-        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
+        String url = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment"), Integer.toString(maintenanceId)).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
         String body = new JsonParams()
@@ -552,7 +552,7 @@ public class MaintenanceApi extends BaseRepository {
 
         // Both ids are substituted in order, e.g. "7" and "3" give
         // resident/maintenance/7/comment/3.
-        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"),
+        String url = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"),
             maintenanceId, messageId).build();
         Map<String, String> headers = new HeaderBuilder().build();
 
@@ -579,7 +579,7 @@ public class MaintenanceApi extends BaseRepository {
             return;
         }
 
-        String url = new UrlBuilder(2).appendPath2(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"),
+        String url = new UrlBuilder(2).appendPath(UrlBuilder.PassThrough.passThrough("resident/maintenance/@id/comment/@idComment"),
             maintenanceId, messageId).build();
         Map<String, String> headers = new HeaderBuilder().build();
 

@@ -350,7 +350,7 @@ public class DashboardActivity extends BaseActivity {
         // format image
         ImageView imageView = (ImageView) findViewById(R.id.imgUserProfile);
         try {
-            Log.d("dsadasd", ""+user.getPhoto());
+            Log.d("user_photo", ""+user.getPhoto());
 
             Glide.with(this).load(user.getPhoto())
                     .placeholder(R.drawable.ic_user_profile)

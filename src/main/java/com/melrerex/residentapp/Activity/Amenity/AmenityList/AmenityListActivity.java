@@ -56,7 +56,7 @@ public class AmenityListActivity extends BaseToolbarActivity {
 
     private void cancel(AmenityBooking booking) {
         showLoadingDialog();
-        new AmenityApiClient().fetchAmenity(this, booking.getToken(), booking.getId(), nothing -> loadBookings(), this::showError);
+        new AmenityApiClient().cancelBooking(this, booking.getToken(), booking.getId(), nothing -> loadBookings(), this::showError);
     }
 
     private void showError(Exception error) {

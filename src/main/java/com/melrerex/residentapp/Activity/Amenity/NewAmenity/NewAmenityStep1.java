@@ -106,8 +106,8 @@ public class NewAmenityStep1 extends BaseNewAmenity
                 request.setPayPalEnable(amenityCategory.getAttributes().getPaypal());
 
                 request.setCash_payment(amenityCategory.getCash_payment());
-                Log.d("sadasdas===1", new Gson().toJson(request));
-                Log.d("sadasdas===1", new Gson().toJson(amenityCategory.getCash_payment()));
+                Log.d("new_amenity_step1", new Gson().toJson(request));
+                Log.d("new_amenity_step1", new Gson().toJson(amenityCategory.getCash_payment()));
 
 
                 Intent intent = new Intent(this, NewAmenityStep2.class);

@@ -57,7 +57,7 @@ public class NewAmenityStep2 extends BaseNewAmenity
         if (category == null) {
             category = getIntent().getParcelableExtra("NewAmenityStep2.AMENITY_CATEGORY_KEY");
         }
-        Log.d("sadasdas==2", new Gson().toJson(this.request));
+        Log.d("new_amenity_step2", new Gson().toJson(this.request));
         this.fileList = findViewById(R.id.rclFile);
         setupViews();
     }

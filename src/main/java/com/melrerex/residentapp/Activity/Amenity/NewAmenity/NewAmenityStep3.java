@@ -167,7 +167,7 @@ public class NewAmenityStep3 extends BaseNewAmenity
         setContentView(R.layout.a_new_amenity_step3);
         this.request = (NewAmenityRequest) getIntent().getParcelableExtra(AMENITY_REQUEST_KEY);
 
-        Log.d("sadasdas==3", new Gson().toJson(this.request));
+        Log.d("new_amenity_step3", new Gson().toJson(this.request));
 
         this.setupViews();
 

@@ -159,7 +159,7 @@ public class NewAmenityStep5 extends BaseNewAmenity
 
         this.setupViews();
         this.showSummary();
-        Log.d("sadasdas==5", new Gson().toJson(this.request));
+        Log.d("new_amenity_step5", new Gson().toJson(this.request));
         // The layout's own content view; a tap on it outside a field hides the keyboard.
         View contentView = findViewById(R.id.content);
         this.setupTapOutsideToDismiss(contentView);

@@ -43,7 +43,7 @@ public class NewAmenityStep6 extends BaseToolbarActivity {
 
     private void payByCard(View view) {
         showLoadingDialog();
-        new AmenityApiClient().fetchAmenityWithToken(this, String.valueOf(Building.get().getId()), "card",
+        new AmenityApiClient().startPayment(this, String.valueOf(Building.get().getId()), "card",
             request.getTimeListPostValue(), this::onPaymentKey, this::onPaymentError);
     }
 

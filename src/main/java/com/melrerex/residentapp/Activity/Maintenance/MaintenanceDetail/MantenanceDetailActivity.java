@@ -175,34 +175,34 @@ public class MantenanceDetailActivity extends BaseActivity {
         }
         final AlertDialog.Builder viewImageDialog = new AlertDialog.Builder(MantenanceDetailActivity.this,R.style.DialogTheme);
         viewImageDialog.setCancelable(true);
-        final AlertDialog d = viewImageDialog.create();
+        final AlertDialog dialog = viewImageDialog.create();
         Drawable drawable = new BitmapDrawable(getResources(), bitmap);
-        d.getWindow().setBackgroundDrawable(drawable);
-        d.show();
+        dialog.getWindow().setBackgroundDrawable(drawable);
+        dialog.show();
 
         // check if image is rotate or not
         int bitmapHeight = bitmap.getHeight();
         int bitmapWidth = (bitmap.getWidth());
-        Display newdisplay = getWindowManager().getDefaultDisplay();
-        int widthfull = newdisplay.getWidth();
-        int heightfull = newdisplay.getHeight();
+        Display display = getWindowManager().getDefaultDisplay();
+        int widthfull = display.getWidth();
+        int heightfull = display.getHeight();
         // Portrait images get the screen height less 400 and a proportional width. Example: a 600
         // x 1200 bitmap on a 1080 x 1920 screen gives 760 x 1520. Landscape images get the width
         // less 50 and a proportional height.
         if (bitmapHeight > bitmapWidth) {
-            int ksize = ((heightfull - 400) * (bitmapWidth)) / bitmapHeight;
+            int scaledSize = ((heightfull - 400) * (bitmapWidth)) / bitmapHeight;
             // Trims 50 only when the scaled side reaches the screen edge; it is not clamped to the
             // screen size.
-            if (ksize >= widthfull) {
-                ksize = ksize - 50;
+            if (scaledSize >= widthfull) {
+                scaledSize = scaledSize - 50;
             }
-            d.getWindow().setLayout(ksize, heightfull - 400);
+            dialog.getWindow().setLayout(scaledSize, heightfull - 400);
         } else {
-            int ksize = ((widthfull - 50) * (bitmapHeight)) / bitmapWidth;
-            if (ksize >= heightfull) {
-                ksize = ksize - 50;
+            int scaledSize = ((widthfull - 50) * (bitmapHeight)) / bitmapWidth;
+            if (scaledSize >= heightfull) {
+                scaledSize = scaledSize - 50;
             }
-            d.getWindow().setLayout(widthfull - 50, ksize);
+            dialog.getWindow().setLayout(widthfull - 50, scaledSize);
 
         }
     }

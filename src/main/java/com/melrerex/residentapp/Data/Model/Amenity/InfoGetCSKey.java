@@ -15,25 +15,25 @@ public class InfoGetCSKey {
      * Fields default to empty values, so getters return "" or an empty list before anything is
      * set.
      */
-    private String c = "";
-    private ArrayList<String> s = new ArrayList<>();
+    private String calendarId = "";
+    private ArrayList<String> slots = new ArrayList<>();
     private String email = "";
     private String url = "";
 
-    public String getC() {
-        return c;
+    public String getCalendarId() {
+        return calendarId;
     }
 
-    public void setC(String c) {
-        this.c = c;
+    public void setCalendarId(String calendarId) {
+        this.calendarId = calendarId;
     }
 
-    public ArrayList<String> getS() {
-        return s;
+    public ArrayList<String> getSlots() {
+        return slots;
     }
 
-    public void setS(ArrayList<String> s) {
-        this.s = s;
+    public void setSlots(ArrayList<String> slots) {
+        this.slots = slots;
     }
 
     public String getEmail() {

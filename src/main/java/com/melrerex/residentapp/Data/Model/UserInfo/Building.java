@@ -163,7 +163,7 @@ public class Building extends RealmObject {
      * value rather than keeping it.
      */
     public static void parseJson(Building result, JSONObject json) {
-        Log.e("check_kkk", json.toString());
+        Log.e("check_building", json.toString());
         result.setId(json.optInt("id"));
         result.setName(json.optString("name"));
         result.setAddress(json.optString("address"));

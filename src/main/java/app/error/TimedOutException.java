@@ -7,7 +7,7 @@ import com.melrerex.pellicano.R;
 /**
  * Resolves to the timed-out string resource, not to null as NoConnectionException does.
  */
-public class NoConnectionException2 extends ErrorMessage{
+public class TimedOutException extends ErrorMessage{
     @Override
     public String resolveMessage(Context context) {
         return context.getString(R.string.AlertTimedOutError);
