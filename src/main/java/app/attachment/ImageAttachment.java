@@ -46,7 +46,6 @@ public class ImageAttachment implements Parcelable {
      */
     public MultipartBuilder.FilePart toPart()
     {
-        MultipartBuilder.FilePart imagePart;
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Compares against the full header text "Content-Type: image/jpeg", not a bare MIME type.
         if(contentType.equals("Content-Type: image/jpeg"))
@@ -57,8 +56,7 @@ public class ImageAttachment implements Parcelable {
         {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         }
-        imagePart = new MultipartBuilder.FilePart(fileName, outputStream.toByteArray(), contentType);
-        return  imagePart;
+        return new MultipartBuilder.FilePart(fileName, outputStream.toByteArray(), contentType);
     }
 
     public static final Creator<ImageAttachment> CREATOR = new Creator<ImageAttachment>() {

@@ -29,7 +29,6 @@ public class MessageParams {
 
     public String toJson()
     {
-        String json = "";
         Map<String, Object> map = new HashMap<>();
         map.put("p", pageNumber);
         map.put("s", pageSize);
@@ -38,9 +37,7 @@ public class MessageParams {
         map.put("o", order);
         map.put("ot", orderType);
         // Key order in the JSON is not fixed because it comes from a HashMap.
-        json = new JSONObject(map).toString();
-
-        return  json;
+        return new JSONObject(map).toString();
     }
 
 

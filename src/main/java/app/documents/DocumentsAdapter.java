@@ -56,7 +56,7 @@ public class DocumentsAdapter extends EndlessScrollController<Document> {
                 vh.card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openDocument(((DocumentViewHolder) holder).icon.getContext(), items.get(position).getName(), items.get(position).getUrl());
+                        openDocument(vh.icon.getContext(), items.get(position).getName(), items.get(position).getUrl());
                     }
                 });
             }
@@ -66,7 +66,7 @@ public class DocumentsAdapter extends EndlessScrollController<Document> {
                 vh.card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openUrl(items.get(position).getUrl(), ((DocumentViewHolder) holder).icon.getContext());
+                        openUrl(items.get(position).getUrl(), vh.icon.getContext());
                     }
                 });
             }
@@ -75,7 +75,7 @@ public class DocumentsAdapter extends EndlessScrollController<Document> {
                 vh.card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openUrl(items.get(position).getUrl(), ((DocumentViewHolder) holder).icon.getContext());
+                        openUrl(items.get(position).getUrl(), vh.icon.getContext());
                     }
                 });
             }
@@ -95,7 +95,7 @@ public class DocumentsAdapter extends EndlessScrollController<Document> {
                 vh.card.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        openFolder(((DocumentViewHolder) holder).info.getContext(),
+                        openFolder(vh.info.getContext(),
                                 items.get(position).getName(),
                                 items.get(position).getId(),
                                 items.get(position).getType());
@@ -116,11 +116,11 @@ public class DocumentsAdapter extends EndlessScrollController<Document> {
         public DocumentViewHolder(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.tvName);
-            icon = (ImageView) itemView.findViewById(R.id.ivType);
-            type = (TextView) itemView.findViewById(R.id.tvtype);
-            info = (TextView) itemView.findViewById(R.id.tvInfo);
-            card = (CardView) itemView.findViewById(R.id.cardViewDocItem);
+            title = itemView.findViewById(R.id.tvName);
+            icon = itemView.findViewById(R.id.ivType);
+            type = itemView.findViewById(R.id.tvtype);
+            info = itemView.findViewById(R.id.tvInfo);
+            card = itemView.findViewById(R.id.cardViewDocItem);
         }
     }
 

@@ -90,7 +90,7 @@ public class ApiClient {
 
     Logger logger = Logger.getInstance();
     if (body != null) {
-      logger.logStrings("****DELETE METHOD request data : " + body.toString());
+      logger.logStrings("****DELETE METHOD request data : " + body);
     } else {
       logger.logStrings("****DELETE METHOD request data : null");
     }
@@ -189,7 +189,7 @@ public class ApiClient {
     Logger.getInstance().logStrings("****POST METHOD request body : " + body);
     Logger logger = Logger.getInstance();
     if (body != null) {
-      logger.logStrings("****POST METHOD request data : " + body.toString());
+      logger.logStrings("****POST METHOD request data : " + body);
     } else {
       logger.logStrings("****POST METHOD request data : null");
     }

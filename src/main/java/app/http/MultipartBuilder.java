@@ -188,8 +188,7 @@ public class MultipartBuilder {
     // File parts are left out of the text form.
 
     dos.writeBytes("--" + this.boundary + "--\r\n");
-    String s = byteArrayOutputStream.toString("UTF-8");
-    return s;
+    return byteArrayOutputStream.toString("UTF-8");
   }
 
   public static class FilePart {

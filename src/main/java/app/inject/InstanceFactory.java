@@ -13,9 +13,8 @@ public final class InstanceFactory<T> implements Factory<T>, Lazy<T> {
 
   private final T instance;
 
-  @SuppressWarnings("unchecked") // bivariant implementation
   private InstanceFactory(T instance) {
-    this.instance = (T) instance;
+    this.instance = instance;
   }
 
   @Override

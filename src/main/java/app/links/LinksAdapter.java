@@ -49,9 +49,8 @@ public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinkViewHold
     @NonNull
     @Override
     public LinkViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View photo = LayoutInflater.from(parent.getContext()).inflate(R.layout.r_link_list_item, parent, false);
-        LinkViewHolder photoViewHolder = new LinkViewHolder(photo);
-        return photoViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.r_link_list_item, parent, false);
+        return new LinkViewHolder(view);
     }
 
 
@@ -68,7 +67,7 @@ public class LinksAdapter extends RecyclerView.Adapter<LinksAdapter.LinkViewHold
 
         public LinkViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.imageView = (ImageView) itemView.findViewById(R.id.linksImage);
+            this.imageView = itemView.findViewById(R.id.linksImage);
         }
     }
 

@@ -61,9 +61,8 @@ public class StaffAdapter extends RecyclerView.Adapter<StaffAdapter.StaffViewHol
     @NonNull
     @Override
     public StaffViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View photo = LayoutInflater.from(parent.getContext()).inflate(R.layout.r_staff_item_a_staff_list, parent, false);
-        StaffViewHolder staffViewHolder = new StaffViewHolder(photo);
-        return staffViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.r_staff_item_a_staff_list, parent, false);
+        return new StaffViewHolder(view);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.maintenance.message;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -36,7 +37,7 @@ class EditMessageClickListener implements View.OnClickListener {
         btnDelete.setOnClickListener(new DeleteMessageClickListener(this, edtMessage, dialog));
         btnClose.setOnClickListener(new CloseDialogClickListener(this, dialog));
 
-        InputMethodManager inputMethodManager = (InputMethodManager) adapter.context.getSystemService(adapter.context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         dialog.setOnCancelListener(new HideKeyboardOnCancelListener(this, inputMethodManager));
         dialog.setOnDismissListener(new HideKeyboardOnDismissListener(this, inputMethodManager));
 

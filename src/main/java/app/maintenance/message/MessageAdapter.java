@@ -40,9 +40,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // Keeps the parent's context so the edit dialog and the activity refresh can use it; it is
         // set only once a row view is created.
         context = parent.getContext();
-        View contractView = LayoutInflater.from(parent.getContext()).inflate(R.layout.a_message_maintenance, parent, false);
-        MessageViewHolder viewHolder = new MessageViewHolder(contractView);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.a_message_maintenance, parent, false);
+        return new MessageViewHolder(view);
     }
 
     @Override
@@ -119,11 +118,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         public MessageViewHolder(View itemView)
         {
             super(itemView);
-            this.writerNameView = (TextView) itemView.findViewById(R.id.tvUserName);
-            this.commentView = (TextView) itemView.findViewById(R.id.tvComment);
-            this.dateView = (TextView) itemView.findViewById(R.id.tvDate);
-            this.cardView = (CardView) itemView.findViewById(R.id.cardViewMessage);
-            this.containerView = (ConstraintLayout) itemView.findViewById(R.id.containerMessage);
+            this.writerNameView = itemView.findViewById(R.id.tvUserName);
+            this.commentView = itemView.findViewById(R.id.tvComment);
+            this.dateView = itemView.findViewById(R.id.tvDate);
+            this.cardView = itemView.findViewById(R.id.cardViewMessage);
+            this.containerView = itemView.findViewById(R.id.containerMessage);
         }
     }
 

@@ -348,7 +348,7 @@ public class DashboardActivity extends BaseActivity {
         catch (Exception e){ }
 
         // format image
-        ImageView imageView = (ImageView) findViewById(R.id.imgUserProfile);
+        ImageView imageView = findViewById(R.id.imgUserProfile);
         try {
             Log.d("user_photo", ""+user.getPhoto());
 
@@ -419,7 +419,7 @@ public class DashboardActivity extends BaseActivity {
     private void loadFunctionalGrid() {
         SettingsApi gridData = new SettingsApi();
 
-        RecyclerView view = (RecyclerView) findViewById(R.id.functionalGridView);
+        RecyclerView view = findViewById(R.id.functionalGridView);
         // The grid has three columns.
         view.setLayoutManager(new GridLayoutManager(this, 3));
 

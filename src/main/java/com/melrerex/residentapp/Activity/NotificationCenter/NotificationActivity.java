@@ -149,7 +149,7 @@ public class NotificationActivity extends BaseActivity {
             goBackToDashboard(v);
         });
 
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         setSupportActionBar(tb);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -157,7 +157,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     public void setupTabs() {
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vPager);
+        ViewPager viewPager = findViewById(R.id.vPager);
         viewPager.setAdapter(new NotificationPagerAdapter(this, getSupportFragmentManager()));
         TabLayout tabLayout = findViewById(R.id.topTabBar);
         tabLayout.setupWithViewPager(viewPager);

@@ -7,7 +7,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -93,9 +92,9 @@ public class NotificationDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvTittle)).setMovementMethod(LinkMovementMethod.getInstance());
 
         if ("--".equals(notification.getIdItem())) {
-            ((Button) findViewById(R.id.btnGotoMR)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.btnGotoMR).setVisibility(View.INVISIBLE);
         } else {
-            ((Button) findViewById(R.id.btnGotoMR)).setOnClickListener(
+            findViewById(R.id.btnGotoMR).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -115,7 +114,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
             goBackToNotifications(v);
         });
 
-        Toolbar tb = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar tb = findViewById(R.id.toolbar);
         setSupportActionBar(tb);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -82,14 +82,14 @@ public class ProfileActivity extends BaseToolbarActivity {
                 setResidentPhoto(resident, photoUrl, transactionRealm);
             });
 
-            ImageView imgAvartar = (ImageView) findViewById(R.id.imgAvartar);
+            ImageView imgAvartar = findViewById(R.id.imgAvartar);
             Glide.with(this)
                     .load(photoUrl)
                     .placeholder(R.drawable.ic_user_profile)
                     .into(imgAvartar);
             // The drawer avatar may not exist in this layout; the catch only hides the dialog.
             try {
-                ImageView imgAvartar_drawler = (ImageView) findViewById(R.id.imgDrawerUserAvartar);
+                ImageView imgAvartar_drawler = findViewById(R.id.imgDrawerUserAvartar);
                 Glide.with(this)
                         .load(photoUrl)
                         .into(imgAvartar_drawler);
@@ -217,7 +217,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         findViewById(R.id.imgTakePhoto).post(() -> {
             loadProfile();
         });
-        contentLayout = (ConstraintLayout) findViewById(R.id.constraintLayout);
+        contentLayout = findViewById(R.id.constraintLayout);
         findViewById(R.id.btnProfileLogOut).setOnClickListener((View v) -> {
             onLogOutClicked(v);
         });
@@ -273,7 +273,7 @@ public class ProfileActivity extends BaseToolbarActivity {
         ((TextView) findViewById(R.id.txtUsername)).setText(profile.getUsername());
         ((TextView) findViewById(R.id.txtResidentStatus)).setText(profile.getCurrentResidentStatusString(this));
 
-        ImageView imgAvartar = (ImageView) findViewById(R.id.imgAvartar);
+        ImageView imgAvartar = findViewById(R.id.imgAvartar);
         Glide.with(this).load(profile.getPhoto()).placeholder(R.drawable.ic_user_profile).into(imgAvartar);
 
         hideLoadingDialog();

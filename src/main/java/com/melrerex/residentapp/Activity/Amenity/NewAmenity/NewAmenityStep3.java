@@ -125,7 +125,7 @@ public class NewAmenityStep3 extends BaseNewAmenity
     {
         // The minimum date is today, so past days cannot be picked. Calendar.MONTH is zero-based,
         // and that is the form CalendarDay.from receives here.
-        this.calendarView = (MaterialCalendarView) findViewById(R.id.calendarView);
+        this.calendarView = findViewById(R.id.calendarView);
 
         Calendar calendar = Calendar.getInstance();
         this.calendarView.state()

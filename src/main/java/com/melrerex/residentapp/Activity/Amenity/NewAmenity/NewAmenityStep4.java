@@ -142,7 +142,7 @@ public class NewAmenityStep4 extends BaseNewAmenity
     public void showTimes(List<String> times)
     {
 
-        this.timeList = (RecyclerView) findViewById(R.id.rclTimeList);
+        this.timeList = findViewById(R.id.rclTimeList);
         // Two columns. Multi-select is allowed only when the request has multi-slot enabled.
         this.timeList.setLayoutManager(new GridLayoutManager(this, 2));
 

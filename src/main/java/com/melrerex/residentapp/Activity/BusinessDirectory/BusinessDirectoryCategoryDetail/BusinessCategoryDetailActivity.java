@@ -229,7 +229,7 @@ public class BusinessCategoryDetailActivity extends BaseActivity
 
     public void setupSearch()
     {
-        EditText searchBox = (EditText)findViewById(R.id.etSearchView);
+        EditText searchBox = findViewById(R.id.etSearchView);
         searchBox.setOnEditorActionListener((v, actionId, event) -> onSearchEditorAction(v, actionId, event));
     }
 

@@ -238,7 +238,7 @@ public class AnouncementPopup extends AppCompatActivity {
         View view = findViewById(R.id.background);
 
         // Example: a 1080 pixel wide screen gives a 864 pixel card.
-        double widthPixels = (double)Resources.getSystem().getDisplayMetrics().widthPixels * 0.80; // this is in pixels specifically
+        double widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels * 0.80; // this is in pixels specifically
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         layoutParams.width = (int)widthPixels;
         view.setLayoutParams(layoutParams);

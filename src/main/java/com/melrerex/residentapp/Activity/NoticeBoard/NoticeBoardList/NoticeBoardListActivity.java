@@ -115,7 +115,7 @@ public class NoticeBoardListActivity extends BaseToolbarActivity {
      * between rows is added once.
      */
     public void setupRecyclerView() {
-        noticeList = (RecyclerView) findViewById(R.id.rclNoticeList);
+        noticeList = findViewById(R.id.rclNoticeList);
         noticeList.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         if (noticeList.getItemDecorationCount() == 0) {
