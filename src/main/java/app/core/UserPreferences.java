@@ -16,7 +16,7 @@ public class UserPreferences {
             SharedPreferences settings;
             SharedPreferences.Editor editor;
 
-            settings = context.getSharedPreferences(file, 0);
+            settings = context.getSharedPreferences(file, Context.MODE_PRIVATE);
             editor = settings.edit();
             editor.clear();
             // commit() writes synchronously, so the data is gone before the method returns; it
@@ -31,7 +31,7 @@ public class UserPreferences {
     }
 
     public static String getAccessToken(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("PreferenceManager.userPrefFile", 0);
+        SharedPreferences settings = context.getSharedPreferences("PreferenceManager.userPrefFile", Context.MODE_PRIVATE);
 
         return settings.getString("PreferenceManager.accessTokenKey", null);
     }
@@ -40,7 +40,7 @@ public class UserPreferences {
         SharedPreferences settings;
         SharedPreferences.Editor editor;
 
-        settings = context.getSharedPreferences("PreferenceManager.userPrefFile", 0);
+        settings = context.getSharedPreferences("PreferenceManager.userPrefFile", Context.MODE_PRIVATE);
         editor = settings.edit();
         editor.putString("PreferenceManager.accessTokenKey", token);
         editor.commit();

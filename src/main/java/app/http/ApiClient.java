@@ -96,9 +96,8 @@ public class ApiClient {
     }
 
 
-    // Method code 3 is used for DELETE here, 0 for GET, 1 for POST and 2 for PUT.
     com.android.volley.Request<String> request = new StringRequest(
-        3,
+        com.android.volley.Request.Method.DELETE,
         url,
         new Response.Listener<String>() {
           @Override
@@ -145,7 +144,7 @@ public class ApiClient {
       }
     };
     // 30000 ms timeout with the same settings on every request except multipart.
-    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     addToQueue(request);
   }
 
@@ -153,7 +152,7 @@ public class ApiClient {
   public void getRequest(String url, Map<String, String> headers, SuccessCallback successCallback, ErrorCallback errorCallback) {
     Logger.getInstance().logStrings("****GET METHOD request url : " + url);
     com.android.volley.Request<String> request = new StringRequest(
-        0,
+        com.android.volley.Request.Method.GET,
         url,
         new Response.Listener<String>() {
           @Override
@@ -179,7 +178,7 @@ public class ApiClient {
         return headers;
       }
     };
-    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     addToQueue(request);
   }
 
@@ -196,7 +195,7 @@ public class ApiClient {
 
 
     com.android.volley.Request<String> request = new StringRequest(
-        1,
+        com.android.volley.Request.Method.POST,
         url,
         new Response.Listener<String>() {
           @Override
@@ -239,7 +238,7 @@ public class ApiClient {
         }
       }
     };
-    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     addToQueue(request);
   }
 
@@ -254,7 +253,7 @@ public class ApiClient {
 
     com.android.volley.Request<String> request = new VolleyMultipartRequest(
         appContext,
-        1,
+        com.android.volley.Request.Method.POST,
         url,
         headers,
         multipartBuilder,
@@ -262,7 +261,7 @@ public class ApiClient {
         error -> ApiClient.forwardError(errorCallback, error)
     );
     // Multipart uploads get 300000 ms, ten times the normal timeout.
-    request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(300000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     addToQueue(request);
   }
 
@@ -270,7 +269,7 @@ public class ApiClient {
     Logger.getInstance().logStrings("****PUT METHOD request url : " + url);
     Logger.getInstance().logStrings("****PUT METHOD request body : " + body);
     com.android.volley.Request<String> request = new StringRequest(
-        2,
+        com.android.volley.Request.Method.PUT,
         url,
         new Response.Listener<String>() {
           @Override
@@ -307,7 +306,7 @@ public class ApiClient {
         }
       }
     };
-    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     addToQueue(request);
   }
 
