@@ -51,13 +51,13 @@ public class NoticeBoardRepository extends BaseRepository {
                 if(status == 200) {
                     int totalItems = ((JSONObject) object).optInt("totalItems", 0);
                     List<NoticeBoard> noticeBoards = new ArrayList<>();
-                    JSONArray itemPayl = ((JSONObject) object).optJSONArray("data");
+                    JSONArray items = ((JSONObject) object).optJSONArray("data");
 
                     // A missing or non-array "data" still succeeds, giving an empty list that
                     // keeps totalItems.
-                    if(itemPayl != null) {
-                        for(int i = 0; i < itemPayl.length(); i++) {
-                            JSONObject innerObj = itemPayl.optJSONObject(i);
+                    if(items != null) {
+                        for(int i = 0; i < items.length(); i++) {
+                            JSONObject innerObj = items.optJSONObject(i);
                             // Non-object entries in the array are skipped silently.
                             if(innerObj != null) {
                                 // Throws JSONException when an item lacks "attachments", so one
@@ -113,21 +113,21 @@ public class NoticeBoardRepository extends BaseRepository {
             if(object instanceof JSONObject) {
                 Log.e("check_object",((JSONObject) object).toString()+String.valueOf(((JSONObject) object).optInt("id22",-1)));
                 // The presence of "id" marks success here, unlike the list, which checks "state".
-                int i = ((JSONObject) object).optInt("id",-1);
-                if(i!=-1){
+                int id = ((JSONObject) object).optInt("id",-1);
+                if(id!=-1){
                     // Creating JSONArray from JSONObject
                     JSONArray jsonArray = ((JSONObject) object).getJSONArray("attachments");
                     ArrayList<NoticeFileAttachment> noticeFileAttachmentList = new ArrayList<>();
 
                     for (int j = 0; j < jsonArray.length(); j++) {
                         JSONObject jsonObjects = jsonArray.getJSONObject(j);
-                        NoticeFileAttachment mfileAttachment = new NoticeFileAttachment();
+                        NoticeFileAttachment fileAttachment = new NoticeFileAttachment();
                         Log.e("check_get_attachment",jsonObjects.optString("name"));
-                        mfileAttachment.setId(jsonObjects.optString("id"));
-                        mfileAttachment.setName(jsonObjects.optString("name"));
-                        mfileAttachment.setUrl(jsonObjects.optString("url"));
-                        mfileAttachment.setType(jsonObjects.optString("file_type"));
-                        noticeFileAttachmentList.add(mfileAttachment);
+                        fileAttachment.setId(jsonObjects.optString("id"));
+                        fileAttachment.setName(jsonObjects.optString("name"));
+                        fileAttachment.setUrl(jsonObjects.optString("url"));
+                        fileAttachment.setType(jsonObjects.optString("file_type"));
+                        noticeFileAttachmentList.add(fileAttachment);
 
                     }
                     Log.e("check_object",String.valueOf(noticeFileAttachmentList.size()));

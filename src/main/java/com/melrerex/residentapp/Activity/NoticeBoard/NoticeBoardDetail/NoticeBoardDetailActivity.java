@@ -57,9 +57,9 @@ public class NoticeBoardDetailActivity extends BaseToolbarActivity {
 	 * Errors are only shown while the activity is resumed, so a failure that arrives after the
 	 * user has left does not open a dialog.
 	 */
-	private void onAttachmentError(Exception e1) {
+	private void onAttachmentError(Exception error) {
 		if (resumed) {
-			showErrorDialog(getString(R.string.Error), e1, null);
+			showErrorDialog(getString(R.string.Error), error, null);
 			Log.e("get_attachment", "failed");
 		}
 	}
