@@ -17,10 +17,6 @@ class DeleteMessageClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    private void showError(Exception e) {
-        ((MaintenanceMessageActivity)editListener.adapter.context).showLoadError(e);
-    }
-
     private void onMessageDeleted(Dialog dialog, String response) {
         dialog.dismiss();
         ((MaintenanceMessageActivity)editListener.adapter.context).loadMessages();
@@ -33,7 +29,7 @@ class DeleteMessageClickListener implements View.OnClickListener {
         if(!comment.isEmpty()){
             this.editListener.adapter.api.deleteMessage(editListener.adapter.context, editListener.message.getRequestId(), editListener.message.getId(),(response) -> onMessageDeleted(dialog, response),
                     //error response: shown over the dialog, which stays open
-                    (error) -> showError(error)
+                    (error) -> editListener.showError(error)
             );
         }
     }

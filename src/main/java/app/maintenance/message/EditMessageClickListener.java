@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.melrerex.pellicano.R;
+import com.melrerex.residentapp.Activity.Maintenance.MaintenanceDetail.MaintenanceMessageActivity;
 import com.melrerex.residentapp.Data.Model.MaintenanceRequest.Message;
 
 /**
@@ -17,6 +18,11 @@ import com.melrerex.residentapp.Data.Model.MaintenanceRequest.Message;
 class EditMessageClickListener implements View.OnClickListener {
     final MessageAdapter adapter; final Message message;
     EditMessageClickListener(MessageAdapter adapter, Message message) { this.adapter = adapter; this.message=message; }
+
+    /** A failed update or delete shows its error over the dialog, which stays open. */
+    void showError(Exception e) {
+        ((MaintenanceMessageActivity)adapter.context).showLoadError(e);
+    }
 
     @Override
     public void onClick(View v) {

@@ -17,10 +17,6 @@ class UpdateMessageClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    private void showError(Exception e) {
-        ((MaintenanceMessageActivity)editListener.adapter.context).showLoadError(e);
-    }
-
     /**
      * Casts the adapter's context to MaintenanceMessageActivity, so the adapter must live in that
      * activity.
@@ -36,7 +32,7 @@ class UpdateMessageClickListener implements View.OnClickListener {
         if(!comment.isEmpty()){
             this.editListener.adapter.api.updateMessage(editListener.adapter.context, editListener.message.getRequestId(), editListener.message.getId(), text.getText().toString(),(response) -> onMessageUpdated(dialog, response),
                     //error response: shown over the dialog, which stays open
-                    (error) -> showError(error)
+                    (error) -> editListener.showError(error)
             );
         }
     }

@@ -117,9 +117,8 @@ public class NoticeBoardListActivity extends BaseToolbarActivity {
     public void setupRecyclerView() {
         noticeList = findViewById(R.id.rclNoticeList);
         noticeList.setLayoutManager(new LinearLayoutManager(this));
-        DividerItemDecoration itemDecor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         if (noticeList.getItemDecorationCount() == 0) {
-            noticeList.addItemDecoration(itemDecor);
+            noticeList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }
 
         EndlessScrollController adapter = new NoticeBoardAdapter();
